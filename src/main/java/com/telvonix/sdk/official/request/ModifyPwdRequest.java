@@ -1,0 +1,85 @@
+package com.telvonix.sdk.official.request;
+
+import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFSdkInfo;
+import com.telvonix.sdk.constant.TPFUrl;
+import com.telvonix.sdk.net.TPFHttpCallback;
+import com.telvonix.sdk.official.OfficialParseHelper;
+import com.telvonix.sdk.util.EncryptUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 修改密码
+ */
+
+public class ModifyPwdRequest extends LoginBaseRequest {
+    private ModifyPwdCallback callback = new ModifyPwdCallback();
+
+    public ModifyPwdRequest(String areaId, String areaKey, TPFSdkInfo info) {
+        super(areaId, areaKey, info);
+    }
+
+    @Override
+    public String postBody() {
+        String id = info.getString("id");
+        String oldPwd = info.getString("password");
+        String newPwd = info.getString("newPassword");
+        oldPwd = EncryptUtils.encryptMD5ToString(oldPwd);
+        newPwd = EncryptUtils.encryptMD5ToString(newPwd);
+        String originalSign = "areaId=" + areaId +
+                "id=" + id +
+                "newPassword=" + newPwd +
+                areaKey;
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("areaId", areaId);
+            jo.put("sign", EncryptUtils.encryptMD5ToString(originalSign));
+            jo.put("id", id);
+            jo.put("newPassword", newPwd);
+            jo.put("password", oldPwd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jo.toString();
+    }
+
+    @Override
+    public String url() {
+        return TPFUrl.Host.TPF_LOGIN + "/official/additional/change_pass";
+    }
+
+    @Override
+    public TPFHttpCallback callback() {
+        return callback;
+    }
+
+    private static class ModifyPwdCallback implements TPFHttpCallback {
+
+        @Override
+        public void onSuccess(String res) {
+            Map<String, Object> result = OfficialParseHelper.parseOfficialResult(res);
+            String errCode = (String) result.get("errCode");
+            String errMsg = (String) result.get("errMsg");
+            if ("0".equals(errCode)) {
+                TPFSdk.getInstance().onPwdChangeResult(10040, "修改密码成功", null);
+            } else {
+                sendResult(errMsg);
+            }
+        }
+
+        @Override
+        public void onFailure(int errCode, String errMsg) {
+            sendResult(errMsg);
+        }
+
+        private void sendResult(String msg) {
+
+            TPFSdk.getInstance().onPwdChangeResult(
+                    10041, msg, null);
+        }
+    }
+}
