@@ -1,0 +1,64 @@
+package com.yy.xzwwn;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvonix.sdk.unity.GameActivity;
+import com.telvonix.sdk.unity.TPFUnitySdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/**
+ * The start: runs the app on Robolectric as a device would, outside the default test run
+ * (README: mvn -B test -Dtest=AppLauncher). It starts the server stand-in, lets the manifest's
+ * Application come up, starts the launcher GameActivity and does what the game's script does at start,
+ * printing every callback and the screen in front.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Test
+    public void start() throws Exception {
+        StandInServer.start();
+        System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
+
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        TPFUnitySdk sdk = TPFUnitySdk.getInstance();
+        sdk.addCallback((name, data) -> System.out.println("[callback] " + name + " " + data));
+        System.out.println("[start] channel " + sdk.getChannelId() + ", app " + sdk.getAppID()
+                + ", version " + sdk.getTpfVersion() + ", device " + sdk.getDeviceId());
+        Wait.idle(2000);
+        printScreen(game.get());
+        game.pause().stop().destroy();
+        System.out.println("[start] game activity destroyed");
+    }
+
+    static void printScreen(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + activity.getClass().getName() + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

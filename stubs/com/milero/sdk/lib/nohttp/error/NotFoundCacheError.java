@@ -1,0 +1,9 @@
+// Stand-in for the NoHttp library (vendored under com.milero.sdk.lib.nohttp): only the members this app calls, over okhttp.
+package com.milero.sdk.lib.nohttp.error;
+
+public class NotFoundCacheError extends Exception {
+
+    public NotFoundCacheError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the WeChat OpenSDK (billing/sign-in service): only the members this app calls.
+package com.tencent.mm.opensdk.modelbiz;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class WXLaunchMiniProgram {
+
+    public static class Req extends BaseReq {
+        public static final int MINIPROGRAM_TYPE_RELEASE = 0;
+        public String userName;
+        public String path;
+        public int miniprogramType;
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_LAUNCH_4_MINI_PROGRAM;
+        }
+    }
+
+    public static class Resp extends BaseResp {
+        public String extMsg;
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_LAUNCH_4_MINI_PROGRAM;
+        }
+    }
+}
