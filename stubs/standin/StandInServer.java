@@ -48,16 +48,20 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Registers an area under a path prefix such as "/tpf-login". */
-    public static synchronized void route(String prefix, Api api) {
-        APIS.put(prefix, api);
-    }
-
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
+        AccountApi account = new AccountApi();
+        APIS.put("/tpf-login", account);
+        APIS.put("/tpf-auth", account);
+        APIS.put("/tpf-pay", new PayApi());
+        EventApi event = new EventApi();
+        APIS.put("/tpf-event", event);
+        APIS.put("/tpf-proxy", event);
+        APIS.put("/yp", new YpApi());
+        APIS.put("/only", new ZallazoApi());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StandInServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
