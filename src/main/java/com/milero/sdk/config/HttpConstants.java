@@ -1,12 +1,14 @@
 package com.milero.sdk.config;
 
+import com.telvonix.sdk.TPFSdk;
+
 /**
  * http接口全部放这里
  */
 
 public class HttpConstants {
 
-    private static String PRODUCT_IP = "http://gw.example";
+    private static String PRODUCT_IP = TPFSdk.getInstance().getTpfSdkConfigParam("yp_host");
     private static String TEST_IP = "http://192.168.1.117:3080";
     private static boolean isDebug;
     public static boolean isDebug() {

@@ -40,7 +40,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
 
     private Button sendVerifyCodeButton;
     private Button findButton;
-    private TextView backTextView;
+    private TextViewWithoutLine backTextView;
     private LinearLayout llBackLogin;
 
     private VerifyCode mVerifyCodeButton;
