@@ -46,6 +46,11 @@ public class OfficialUser extends TPFDefaultUser {
     }
 
     @Override
+    public boolean login() {
+        return login(new TPFSdkInfo());
+    }
+
+    @Override
     public void loginCallback(TPFSdkInfo info) {
         OfficialSDK.getInstance().loginCallback(info);
     }

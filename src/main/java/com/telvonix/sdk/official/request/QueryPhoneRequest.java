@@ -82,7 +82,7 @@ public class QueryPhoneRequest extends LoginChannelBaseRequest {
         }
 
         private void sendResult(String errMsg) {
-            TPFSdk.getInstance().onPwdChangeResult(10090, errMsg, null);
+            TPFSdk.getInstance().onQueryPhoneResult(10091, errMsg, null);
         }
     }
 
