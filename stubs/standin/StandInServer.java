@@ -2,18 +2,19 @@
 // server): one plain HTTP server on 127.0.0.1 that answers from its input and keeps what it was told.
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
@@ -43,7 +44,7 @@ public final class StandInServer {
     }
 
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
-    private static HttpServer server;
+    private static ServerSocket server;
 
     private StandInServer() {
     }
@@ -62,19 +63,35 @@ public final class StandInServer {
         APIS.put("/tpf-proxy", event);
         APIS.put("/yp", new YpApi());
         APIS.put("/only", new ZallazoApi());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        server.createContext("/", StandInServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        // A plain socket server, not com.sun.net.httpserver: that one refuses request targets that
+        // java.net.URI refuses, such as the raw JSON ("{...}") okhttp leaves in pay queries.
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress("127.0.0.1", PORT));
+        final ServerSocket listening = server;
+        final ExecutorService pool = Executors.newCachedThreadPool();
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = listening.accept();
+                    pool.execute(() -> handle(socket));
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }, "stand-in-server");
+        accept.setDaemon(true);
+        accept.start();
     }
 
-    private static void handle(HttpExchange exchange) {
+    /** Answers one request per connection ("Connection: close"). */
+    private static void handle(Socket socket) {
         int status = 200;
         String answer;
         try {
-            Call call = read(exchange);
+            Call call = read(new BufferedInputStream(socket.getInputStream()));
             Api api = null;
-            String full = exchange.getRequestURI().getPath();
+            String full = call.path;
             synchronized (StandInServer.class) {
                 for (Map.Entry<String, Api> entry : APIS.entrySet()) {
                     if (full.startsWith(entry.getKey())) {
@@ -98,40 +115,52 @@ public final class StandInServer {
             status = 500;
             answer = String.valueOf(e);
         }
-        try {
+        try (Socket closing = socket) {
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            OutputStream out = closing.getOutputStream();
+            out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error")
+                    + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(bytes);
+            out.flush();
         } catch (Exception ignored) {
             // The client went away.
-        } finally {
-            exchange.close();
         }
     }
 
-    private static Call read(HttpExchange exchange) throws Exception {
+    private static Call read(InputStream in) throws Exception {
         Call call = new Call();
-        call.method = exchange.getRequestMethod();
-        for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
-            call.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+        String[] request = line(in).split(" ");
+        call.method = request[0];
+        int question = request[1].indexOf('?');
+        call.path = question < 0 ? request[1] : request[1].substring(0, question);
+        for (String header; !(header = line(in)).isEmpty(); ) {
+            int colon = header.indexOf(':');
+            call.headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
         }
-        parse(exchange.getRequestURI().getRawQuery(), call.query);
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buffer.write(chunk, 0, n);
-            }
+        parse(question < 0 ? null : request[1].substring(question + 1), call.query);
+        String length = call.headers.get("content-length");
+        byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+        for (int done = 0, n; done < body.length && (n = in.read(body, done, body.length - done)) > 0; ) {
+            done += n;
         }
-        call.body = new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        call.body = new String(body, StandardCharsets.UTF_8);
         String type = call.headers.get("content-type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(call.body, call.form);
         }
         return call;
+    }
+
+    /** One header line, without its CRLF. */
+    private static String line(InputStream in) throws Exception {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1 && b != '\n'; ) {
+            if (b != '\r') {
+                buffer.write(b);
+            }
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void parse(String encoded, Map<String, String> into) throws Exception {

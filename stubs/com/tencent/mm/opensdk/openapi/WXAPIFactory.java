@@ -59,7 +59,9 @@ public class WXAPIFactory {
                 intent.putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
                 intent.putExtra(EXTRA_ERR_CODE, payErrCode);
                 intent.putExtra(EXTRA_ERR_STR, payErrCode == BaseResp.ErrCode.ERR_OK ? "" : "not paid");
-                context.startActivity(intent);
+                // WeChat is another app: it starts the entry activity through the system, not through
+                // the context the app made this api with (which may be gone by then).
+                android.app.ActivityThread.currentApplication().startActivity(intent);
                 return true;
             }
 

@@ -56,11 +56,10 @@ class PayResultParse {
             } else {
                 // pre-order fail
                 int code_fail = getErrCode(code, retcode);
-                // This error info is built but not passed to the callback, which receives null.
                 TPFSdkInfo extra = new TPFSdkInfo();
                 extra.put("SdkErrMsg", "fail");
                 extra.put("SdkErrCode", Integer.toString(retcode));
-                object.onCommonResult(code_fail, "fail", "CommonEventKey_PrePay", null);
+                object.onCommonResult(code_fail, "fail", "CommonEventKey_PrePay", extra);
             }
         } catch (JSONException e) {
             TPFLog.d("TPF", "prePay result parse error");
