@@ -72,6 +72,12 @@ public final class YpApi implements StandInServer.Api {
                 case "/user/login.php":
                     checkSign(in);
                     return login(in);
+                case "/log/alive.php":
+                    return YpServiceApi.alive(call);
+                case "/api/user/refreshToken":
+                    return YpServiceApi.refreshToken(call);
+                case "/download/game.apk":
+                    return YpServiceApi.file(call.path);
                 default:
                     return null;
             }
@@ -126,7 +132,7 @@ public final class YpApi implements StandInServer.Api {
         }
     }
 
-    private static JSONObject ret(int ret, String msg) throws Exception {
+    static JSONObject ret(int ret, String msg) throws Exception {
         return new JSONObject().put("ret", ret).put("msg", msg);
     }
 }

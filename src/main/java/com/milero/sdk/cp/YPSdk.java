@@ -1,7 +1,12 @@
 package com.milero.sdk.cp;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -19,6 +24,8 @@ import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.InstallGameManager;
 import com.milero.sdk.manager.LoginManager;
 import com.milero.sdk.net.RequestHelper;
+import com.milero.sdk.services.GameTimeService;
+import com.milero.sdk.services.RefreshTokenService;
 import com.milero.sdk.user.UserActivity;
 import com.milero.sdk.user.UserViewEnum;
 import com.milero.sdk.user.VerifyRealnameDialog;
@@ -45,6 +52,22 @@ public class YPSdk {
     private AppInfo mAppInfo;
     private YPSdkListener mListener;
     private final YPSdkHandler mHandler = new YPSdkHandler();
+    private Activity mServicesActivity;
+    private GameTimeService.IGameTimeService mGameTime;
+    private final ServiceConnection mGameTimeConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof GameTimeService.IGameTimeService) {
+                mGameTime = (GameTimeService.IGameTimeService) service;
+                mGameTime.startTimer();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            mGameTime = null;
+        }
+    };
 
     public static synchronized YPSdk get() {
         if (instance == null) {
@@ -118,6 +141,31 @@ public class YPSdk {
     public void logout() {
         LoginManager.get().doLogout(mGameActivity);
         mListener.onLogout(YPCode.CODE_SUCCESS);
+    }
+
+    /** After a login: the play-time report and the token refresh run from the game activity until logout. */
+    public void startServices() {
+        if (mServicesActivity == mGameActivity) {
+            return;
+        }
+        stopServices();
+        mServicesActivity = mGameActivity;
+        mGameActivity.bindService(new Intent(mGameActivity, GameTimeService.class), mGameTimeConnection,
+                Context.BIND_AUTO_CREATE);
+        RefreshTokenService.startRTS(mGameActivity);
+    }
+
+    public void stopServices() {
+        if (mServicesActivity == null) {
+            return;
+        }
+        if (mGameTime != null) {
+            mGameTime.stopTimer();
+            mGameTime = null;
+        }
+        mServicesActivity.unbindService(mGameTimeConnection);
+        RefreshTokenService.stopRTS(mServicesActivity);
+        mServicesActivity = null;
     }
 
     public boolean isLogin() {

@@ -16,6 +16,8 @@ import com.milero.sdk.FileProvider8;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.util.DeviceUtil;
 import com.milero.sdk.util.LogUtil;
+import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,12 +57,26 @@ public class InstallGameManager {
 
     }
 
+    /** The game activity's results, as TPFSdk hands them on. */
+    private final TPFDefaultActivityListener mActivityListener = new TPFDefaultActivityListener() {
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            InstallGameManager.this.onActivityResult(requestCode, resultCode, data);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            InstallGameManager.this.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    };
+
     /**
      * The activity is kept for later dialogs, install intents and permission callbacks; install
      * calls before init() throw NullPointerException.
      */
     public void init(Activity activity) {
         mActivity = activity;
+        TPFSdk.getInstance().setActivityListener(mActivityListener);
         initPermission();
     }
 

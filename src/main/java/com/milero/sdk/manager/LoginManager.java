@@ -69,6 +69,7 @@ public class LoginManager {
                                 AccountManager.get().saveAccount(user.getUser_id(), account, password,
                                         String.valueOf(System.currentTimeMillis() / 1000), user.getUser_name(), loginType);
                                 AccountManager.get().saveToken(user.getSession_id());
+                                YPSdk.get().startServices();
                                 YPSdk.get().getYPSdkListener().onLogin(YPCode.CODE_SUCCESS, user);
                                 listener.onComplete(true);
                             }
@@ -103,6 +104,7 @@ public class LoginManager {
 
     public void doLogout(Activity activity) {
         AccountManager.get().logout();
+        YPSdk.get().stopServices();
     }
 
     public static boolean isWeixinAvilible(Context context) {

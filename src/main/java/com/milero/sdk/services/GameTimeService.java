@@ -27,6 +27,9 @@ public class GameTimeService extends Service {
         void stopTimer();
     }
 
+    /** Time to the first report (ms); tests shorten it. */
+    static long firstDelay = 120 * 1000;
+
     private class GameTimeServiceBinder extends Binder implements IGameTimeService {
 
         private Timer timer;
@@ -60,7 +63,7 @@ public class GameTimeService extends Service {
                         }
                     });
                 }
-            }, 120 * 1000, 10 * 60 * 1000);
+            }, firstDelay, 10 * 60 * 1000);
         }
 
         @Override

@@ -1,0 +1,132 @@
+package com.milero.sdk.services;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.milero.sdk.bean.AppInfo;
+import com.milero.sdk.cp.YPSdk;
+import com.milero.sdk.cp.listener.YPSdkListener;
+import com.milero.sdk.manager.InstallGameManager;
+import com.milero.sdk.util.DirUtil;
+import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.unity.GameActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import standin.YpServiceApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The YP services as the program runs them: after a login, the download and the install. */
+@RunWith(RobolectricTestRunner.class)
+public class YpServicesTest {
+
+    private final YPSdkListener listener = (YPSdkListener) Proxy.newProxyInstance(YPSdkListener.class.getClassLoader(),
+            new Class<?>[]{YPSdkListener.class}, (proxy, method, args) -> null);
+    private GameActivity game;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        YPSdk.get().init(game, new AppInfo(TPFSdk.getInstance().getTpfSdkConfigParam("yp_app_id"),
+                TPFSdk.getInstance().getTpfSdkConfigParam("yp_app_key"), false, "1", "", "1.1.4"), listener);
+    }
+
+    @Test
+    public void downloadSavesTheFileAndReportsIt() throws Exception {
+        File file = new File(DirUtil.getDownloadDir(), "game.apk");
+        file.delete();
+        List<Intent> progress = receive(DownloadService.ACTION_DOWNLOAD_PROGRESS);
+        List<Intent> success = receive(DownloadService.ACTION_DOWNLOAD_SUCCESS);
+        Intent start = new Intent(game, DownloadService.class)
+                .putExtra("url", TPFSdk.getInstance().getTpfSdkConfigParam("yp_host") + "/download/game.apk");
+        Robolectric.buildIntentService(DownloadService.class, start).create().handleIntent();
+        shadowOf(game.getMainLooper()).idle();
+        assertFalse(progress.isEmpty());
+        assertEquals(1, success.size());
+        assertEquals(file.getAbsolutePath(), success.get(0).getStringExtra("filePath"));
+        assertEquals(YpServiceApi.file("/download/game.apk"), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        // Already there: reported at once, nothing fetched.
+        int progressCount = progress.size();
+        Robolectric.buildIntentService(DownloadService.class, start).create().handleIntent();
+        shadowOf(game.getMainLooper()).idle();
+        assertEquals(progressCount, progress.size());
+        assertEquals(2, success.size());
+        assertEquals(file.getAbsolutePath(), success.get(1).getStringExtra("filePath"));
+    }
+
+    @Test
+    public void installAsksForUnknownSourcesThenOpensTheApk() throws Exception {
+        String path = new File(DirUtil.getDownloadDir(), "game.apk").getAbsolutePath();
+        ShadowActivity screen = shadowOf(game);
+        InstallGameManager.get().installApk(path);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(game.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings;
+        do { // after the start-up permission request
+            settings = screen.getNextStartedActivityForResult();
+        } while (!Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(settings.intent.getAction()));
+        assertEquals("package:com.yy.xzwwn", settings.intent.getDataString());
+
+        shadowOf(game.getPackageManager()).setCanRequestPackageInstalls(true);
+        screen.receiveResult(settings.intent, Activity.RESULT_OK, null);
+        Intent install = screen.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.parse("content://com.yy.xzwwn.fileprovider/download/game.apk"), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void startUpPermissionsReachDeviceUtil() {
+        ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
+        assertEquals(0x2107, request.requestCode);
+        assertEquals("[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + ", " + Manifest.permission.READ_PHONE_STATE + "]",
+                java.util.Arrays.toString(request.requestedPermissions));
+        int granted = PackageManager.PERMISSION_GRANTED;
+        game.onRequestPermissionsResult(0x2107, request.requestedPermissions, new int[]{granted, granted});
+        assertTrue(YPSdk.get().isPermission);
+        game.onRequestPermissionsResult(0x2107, request.requestedPermissions, new int[]{granted, PackageManager.PERMISSION_DENIED});
+        assertFalse(YPSdk.get().isPermission);
+    }
+
+    private List<Intent> receive(String action) {
+        List<Intent> got = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, new IntentFilter(action));
+        return got;
+    }
+}
