@@ -3,6 +3,8 @@ package com.milero.sdk.services;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,17 +16,23 @@ import android.provider.Settings;
 import com.milero.sdk.bean.AppInfo;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.cp.listener.YPSdkListener;
+import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.InstallGameManager;
+import com.milero.sdk.manager.LoginManager;
 import com.milero.sdk.util.DirUtil;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.unity.GameActivity;
+import com.telvonix.sdk.unity.TPFUnitySdk;
+import com.yy.xzwwn.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,9 +40,12 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AccountApi;
 import standin.StandInServer;
 import standin.YpServiceApi;
 
@@ -57,6 +68,67 @@ public class YpServicesTest {
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         YPSdk.get().init(game, new AppInfo(TPFSdk.getInstance().getTpfSdkConfigParam("yp_app_id"),
                 TPFSdk.getInstance().getTpfSdkConfigParam("yp_app_key"), false, "1", "", "1.1.4"), listener);
+    }
+
+    @After
+    public void tearDown() {
+        YPSdk.get().logout();
+    }
+
+    /** Logs in a new account registered with the TPF account stand-in; returns its YP user id. */
+    private String login() throws InterruptedException {
+        String name = "sv" + System.nanoTime() % 100000000;
+        TPFUnitySdk.getInstance().register("{type:0,account:'" + name + "',password:'pw1234'}");
+        Wait.until(() -> AccountApi.ACCOUNTS.values().stream().anyMatch(a -> name.equals(a.account)));
+        LoginManager.get().doLogin(game, name, "pw1234", 0, LoginManager.LOGIN_TAG_NORMAL, ok -> {
+        });
+        Wait.until(() -> YPSdk.get().isLogin() && name.equals(AccountManager.get().getUser().getUser_name()));
+        return AccountManager.get().getUid();
+    }
+
+    /** The last alive report of the user, as fields. */
+    private static List<String> report(String uid) {
+        List<String> found = null;
+        for (List<String> fields : YpServiceApi.ALIVE) {
+            found = fields.size() > 6 && uid.equals(fields.get(6)) ? fields : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void heartbeatReportsUserAndRole() throws Exception {
+        GameTimeService.firstDelay = 100;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GameTimeService.class),
+                Robolectric.buildService(GameTimeService.class).create().get().onBind(null));
+        YPSdk.get().setRoleInfo(new YPSdk.RoleInfo("s1", "r9", "Hero", "12"));
+        YpServiceApi.answerAlive(-4001, "您今日已游戏1小时");
+        try {
+            String uid = login();
+            Wait.until(() -> report(uid) != null);
+            assertEquals(Arrays.asList(uid, "s1", "r9", "Hero", "12"), report(uid).subList(6, 11));
+        } finally {
+            YpServiceApi.answerAlive(0, "");
+        }
+    }
+
+    @Test
+    public void tokenRefreshSavesTheNewTokenAndShowsExpiryOnce() throws Exception {
+        login();
+        Intent start;
+        do { // after the GameTimeService binding
+            start = shadowOf(game).getNextStartedService();
+        } while (!RefreshTokenService.class.getName().equals(start.getComponent().getClassName()));
+        ServiceController<RefreshTokenService> service = Robolectric.buildService(RefreshTokenService.class, start)
+                .create().startCommand(0, 1);
+        int issued = YpServiceApi.TOKENS.size();
+        shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Wait.until(() -> YpServiceApi.TOKENS.size() > issued);
+        Wait.until(() -> YpServiceApi.TOKENS.get(issued).equals(AccountManager.get().getTokenFromSharePreference()));
+
+        YPSdk.get().logout();
+        assertEquals(RefreshTokenService.class.getName(), shadowOf(game).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
     }
 
     @Test
@@ -111,7 +183,7 @@ public class YpServicesTest {
         ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
         assertEquals(0x2107, request.requestCode);
         assertEquals("[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + ", " + Manifest.permission.READ_PHONE_STATE + "]",
-                java.util.Arrays.toString(request.requestedPermissions));
+                Arrays.toString(request.requestedPermissions));
         int granted = PackageManager.PERMISSION_GRANTED;
         game.onRequestPermissionsResult(0x2107, request.requestedPermissions, new int[]{granted, granted});
         assertTrue(YPSdk.get().isPermission);
