@@ -81,18 +81,20 @@ public final class YpApi implements StandInServer.Api {
     }
 
     /**
-     * The account's TPF login (tpf_res) vouches for the password: the token the app sends is made with a
-     * salt the server cannot match.
+     * The account's TPF login (tpf_res: the account server's Id and Token) vouches for the password: the
+     * token the app sends is made with a salt the server cannot match.
      */
     private String login(Map<String, String> in) throws Exception {
-        check(!in.getOrDefault("name", "").isEmpty(), "账号不能为空");
         JSONObject tpf = new JSONObject(in.getOrDefault("tpf_res", "{}"));
-        String account = tpf.optString("Account");
-        check(!account.isEmpty(), "未登录");
-        User user = USERS.computeIfAbsent(account, name -> {
+        AccountApi.Account a = AccountApi.ACCOUNTS.get(tpf.optString("Id"));
+        check(a != null && a.token != null && a.token.equals(tpf.optString("Token")), "登录已失效");
+        check(in.get("name").equals(a.account) || in.get("name").equals(a.phone), "账号不符");
+        User user = USERS.computeIfAbsent(a.account, name -> {
             User made = new User();
             made.user_id = String.valueOf(NEXT_ID.getAndIncrement());
             made.user_name = name;
+            made.user_phone = a.phone == null ? "" : a.phone;
+            made.is_bindphone = a.phone == null ? 0 : 1;
             return made;
         });
         user.session_id = UUID.randomUUID().toString().replace("-", "");
