@@ -42,6 +42,10 @@ public final class StandInServer {
         }
     }
 
+    /** Thrown by an area to drop the call: the connection closes without an answer. */
+    public static final class Drop extends Exception {
+    }
+
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
     private static HttpServer server;
 
@@ -94,6 +98,9 @@ public final class StandInServer {
                     answer = "no such path: " + full;
                 }
             }
+        } catch (Drop drop) {
+            exchange.close();
+            return;
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e);
