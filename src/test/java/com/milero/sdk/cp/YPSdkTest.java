@@ -221,6 +221,20 @@ public class YPSdkTest {
     }
 
     @Test
+    public void quickLoginWithAStalePasswordOpensTheForm() throws Exception {
+        init();
+        String name = register("pw1234");
+        login(openLogin(), name, "pw1234");
+        AccountManager.get().logout();
+        AccountApi.ACCOUNTS.values().stream().filter(a -> name.equals(a.account)).findFirst().get().password = "new";
+        YPSdk.get().login();
+        Wait.until(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserViewEnum.LoginView, next.getSerializableExtra("viewenum"));
+        assertFalse(YPSdk.get().isLogin());
+    }
+
+    @Test
     public void logoutClearsTheUser() throws Exception {
         init();
         String name = register("pw1234");
