@@ -24,6 +24,7 @@ import com.milero.sdk.user.UserViewEnum;
 import com.milero.sdk.user.VerifyRealnameDialog;
 import com.milero.sdk.user.view.LoginQuickView;
 import com.milero.sdk.user.view.LoginSuccessView;
+import com.milero.sdk.view.floatview.FloatWindowView;
 
 import java.util.Map;
 
@@ -118,6 +119,13 @@ public class YPSdk {
     public void logout() {
         LoginManager.get().doLogout(mGameActivity);
         mListener.onLogout(YPCode.CODE_SUCCESS);
+    }
+
+    /** The float menu at the game activity's side, for a logged-in user when UserActivity.isShowFloat says so. */
+    public void showFloatView() {
+        if (isLogin() && UserActivity.isShowFloat) {
+            FloatWindowView.show(mGameActivity, true);
+        }
     }
 
     public boolean isLogin() {

@@ -1,0 +1,45 @@
+package com.milero.sdk.view.floatwindow;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * The personal-center pages' bridge, window.jsContent: each call acts on the window.
+ */
+public class MyJsInterfaceIpml {
+    private final IMyFloatWindow mWindow;
+
+    public MyJsInterfaceIpml(IMyFloatWindow window) {
+        this.mWindow = window;
+    }
+
+    @JavascriptInterface
+    public void setTitle(String title) {
+        mWindow.setTitle(title);
+    }
+
+    @JavascriptInterface
+    public void showToast(String message) {
+        mWindow.showToast(message);
+    }
+
+    /** After the page changed the account (password, phone...). */
+    @JavascriptInterface
+    public void updateAccountView() {
+        mWindow.updateAccountView();
+    }
+
+    @JavascriptInterface
+    public void logout() {
+        mWindow.logout();
+    }
+
+    @JavascriptInterface
+    public void relogin() {
+        mWindow.relogin();
+    }
+
+    @JavascriptInterface
+    public void hideWebPage() {
+        mWindow.hideWebPageByJs();
+    }
+}
