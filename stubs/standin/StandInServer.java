@@ -43,6 +43,10 @@ public final class StandInServer {
         }
     }
 
+    /** Thrown by an area to drop the call: the connection closes without an answer. */
+    public static final class Drop extends Exception {
+    }
+
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
     private static ServerSocket server;
 
@@ -111,6 +115,13 @@ public final class StandInServer {
                     answer = "no such path: " + full;
                 }
             }
+        } catch (Drop drop) {
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+                // Already closed.
+            }
+            return;
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e);

@@ -31,6 +31,7 @@ import com.milero.sdk.user.UserViewEnum;
 import com.milero.sdk.user.VerifyRealnameDialog;
 import com.milero.sdk.user.view.LoginQuickView;
 import com.milero.sdk.user.view.LoginSuccessView;
+import com.milero.sdk.view.floatview.FloatWindowView;
 
 import java.util.Map;
 
@@ -166,6 +167,13 @@ public class YPSdk {
         mServicesActivity.unbindService(mGameTimeConnection);
         RefreshTokenService.stopRTS(mServicesActivity);
         mServicesActivity = null;
+    }
+
+    /** The float menu at the game activity's side, for a logged-in user when UserActivity.isShowFloat says so. */
+    public void showFloatView() {
+        if (isLogin() && UserActivity.isShowFloat) {
+            FloatWindowView.show(mGameActivity, true);
+        }
     }
 
     public boolean isLogin() {
