@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OnlySDK {
-    /** Every result the plug-in reported, in order: "init <code> <msg>", "login <data>", "logout". */
+    /** Every result the plug-in reported, in order: "init <code> <msg>", "login <code> <data>", "logout". */
     public static final List<String> RESULTS = new CopyOnWriteArrayList<>();
 
     private static OnlySDK instance;
@@ -46,8 +46,9 @@ public class OnlySDK {
         RESULTS.add("init " + code + " " + msg);
     }
 
-    public void onLoginResult(String data) {
-        RESULTS.add("login " + data);
+    /** code 1 with the user's data, else 0 with what ended the login. */
+    public void onLoginResult(int code, String data) {
+        RESULTS.add("login " + code + " " + data);
     }
 
     public void onLogout() {
