@@ -116,7 +116,11 @@ public final class StandInServer {
                 }
             }
         } catch (Drop drop) {
-            exchange.close();
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+                // Already closed.
+            }
             return;
         } catch (Exception e) {
             status = 500;
