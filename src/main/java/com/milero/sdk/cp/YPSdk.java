@@ -7,18 +7,22 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bytedance.applog.GameReportHelper;
 import com.milero.sdk.bean.AppConfigInfo;
 import com.milero.sdk.bean.AppInfo;
 import com.milero.sdk.bean.InitRequestInfo;
+import com.milero.sdk.bean.Payinfo;
 import com.milero.sdk.cp.listener.YPSdkListener;
 import com.milero.sdk.db.DBAccount;
 import com.milero.sdk.lib.nohttp.rest.Response;
 import com.milero.sdk.listener.HttpListener;
+import com.milero.sdk.listener.PayListener;
 import com.milero.sdk.lmzh.LMZHfusion;
 import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.InstallGameManager;
 import com.milero.sdk.manager.LoginManager;
 import com.milero.sdk.net.RequestHelper;
+import com.milero.sdk.pay.PayActivity;
 import com.milero.sdk.user.UserActivity;
 import com.milero.sdk.user.UserViewEnum;
 import com.milero.sdk.user.VerifyRealnameDialog;
@@ -41,6 +45,8 @@ public class YPSdk {
 
     public boolean isPermission;
     public RoleInfo mRoleInfo;
+    /** Toutiao (jrtt) purchase reporting is on: the H5 pay page asks the pay status and reports it. */
+    public boolean ishasUsedJrtt;
 
     private Activity mGameActivity;
     private AppInfo mAppInfo;
@@ -130,6 +136,38 @@ public class YPSdk {
 
     public boolean isLogin() {
         return AccountManager.get().getUser() != null;
+    }
+
+    /** Opens the pay screen, unless the real-name check before paying holds the logged-in user back. */
+    public void pay(Payinfo payinfo) {
+        if (isLogin() && VerifyRealnameDialog.showPayVerifyDialog(mGameActivity)) {
+            return;
+        }
+        mGameActivity.startActivity(PayActivity.createIntent(mGameActivity, payinfo));
+    }
+
+    /** Asks the YP server whether the order was paid (every 5 s, 30 times at most); onCheckPay tells. */
+    public void checkPay(final Payinfo payinfo) {
+        payinfo.handlePayResult(mGameActivity, new PayListener() {
+            @Override
+            public void onSucceed(int what, Response response) {
+                mListener.onCheckPay(YPCode.CODE_SUCCESS, payinfo.getCpOrderId());
+            }
+
+            @Override
+            public void onFailed(int what, Response response) {
+            }
+
+            @Override
+            public void onFinish(boolean result, String hint) {
+                mListener.onCheckPay(YPCode.CODE_FAIL, hint);
+            }
+        });
+    }
+
+    /** Reports a purchase made on the H5 pay page to Toutiao. */
+    public void jrttPurchaseCommit(String title, boolean success) {
+        GameReportHelper.onEventPurchase(null, title, null, 1, null, "¥", success, 0);
     }
 
     /** The game's role, sent with the play-time reports. */

@@ -167,6 +167,11 @@ public class LMZHfusion {
     }
 
 
+    /*支付结果*/
+    public void setPayListener(LMZHListener listener) {
+        pay_listener = listener;
+    }
+
     public void changePwd(String json, LMZHListener listener){
         changePwd_listener=listener;
         TPFUnitySdk.getInstance().changePwd(json);

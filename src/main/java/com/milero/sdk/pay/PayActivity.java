@@ -307,10 +307,21 @@ public class PayActivity extends FragmentActivity implements IWXAPIEventHandler 
         // CpExtra is sent as a JSON string nested inside the outer JSON, not as an object.
         json.put("CpExtra", jsonCpExtra.toJSONString());
         LogUtil.e(json.toString());
+        LMZHfusion.getInstance().setPayListener(new LMZHListener() {
+            @Override
+            public void onSucceed(LMZHJsonParams params) {
+                PayWebViewActivity.resultToActivity(true, params.ErrorMsg, mPayinfo.getCpOrderId());
+            }
+
+            @Override
+            public void onFailed(LMZHJsonParams params) {
+                PayWebViewActivity.resultToActivity(false, params.ErrorMsg, mPayinfo.getCpOrderId());
+            }
+        });
         LMZHfusion.getInstance().prePay(json.toString(), new LMZHListener() {
             @Override
             public void onSucceed(LMZHJsonParams params) {
-                Map<String, Object> requestInfo = OrderRequestInfo.buildRequestInfo(PayActivity.this, mPayinfo.getAmount(), mPayinfo.getCpOrderId(), mPayinfo.getProductName(), payType, mPayinfo.getServerId());
+                Map<String, Object> requestInfo = OrderRequestInfo.buildRequestInfo(PayActivity.this, mPayinfo.getAmount(), mPayinfo.getCpOrderId(), mPayinfo.getProductName(), mPayinfo.getServerId(), payType);
                 RequestHelper.preOrder(PayActivity.this, requestInfo, "", null);
                 // The chosen method is stored only after prePay succeeds, so initView preselects
                 // it on the next visit.

@@ -255,11 +255,12 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
         return false;
     }
 
-    private void resultToActivity(boolean isSuccess, String content) {
+    static void resultToActivity(boolean isSuccess, String content, String cpOrderId) {
         Message msg = Message.obtain();
         msg.what = 101;
         Bundle data = new Bundle();
         data.putString("content", content);
+        data.putString("cpOrderId", cpOrderId);
         data.putBoolean("isSuccess", isSuccess);
         msg.setData(data);
         PayActivity.mHandler.sendMessage(msg);
