@@ -36,8 +36,8 @@ public final class YpApi implements StandInServer.Api {
     /** What /sdk/conf.php answers as the app configuration (AppConfigInfo); tests may change it. */
     public static final JSONObject CONFIG = new JSONObject();
 
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(500001);
-    private final JSONObject config;
+    static final AtomicInteger NEXT_ID = new AtomicInteger(500001);
+    final JSONObject config;
 
     static {
         try {
@@ -55,7 +55,7 @@ public final class YpApi implements StandInServer.Api {
     }
 
     /** A refused call: its message goes back as "msg". */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         Refusal(String message) {
             super(message);
         }
@@ -72,6 +72,12 @@ public final class YpApi implements StandInServer.Api {
                 case "/user/login.php":
                     checkSign(in);
                     return login(in);
+                case "/user/register.php":
+                    return YpAccountApi.register(this, in);
+                case "/user/id_auth.php":
+                    return YpAccountApi.idAuth(this, in);
+                case "/user/send_code.php":
+                    return YpAccountApi.sendCode(this, in);
                 default:
                     return null;
             }
@@ -100,7 +106,7 @@ public final class YpApi implements StandInServer.Api {
     }
 
     /** Values of all parameters but sign, in key order, then the app key; lower-case hex MD5. */
-    private void checkSign(Map<String, String> in) throws Exception {
+    void checkSign(Map<String, String> in) throws Exception {
         check(config.getString("yp_app_id").equals(in.get("app_id")), "app_id错误");
         List<String> keys = new ArrayList<>(in.keySet());
         keys.remove("sign");
@@ -120,13 +126,13 @@ public final class YpApi implements StandInServer.Api {
         return hex.toString();
     }
 
-    private static void check(boolean ok, String message) throws Refusal {
+    static void check(boolean ok, String message) throws Refusal {
         if (!ok) {
             throw new Refusal(message);
         }
     }
 
-    private static JSONObject ret(int ret, String msg) throws Exception {
+    static JSONObject ret(int ret, String msg) throws Exception {
         return new JSONObject().put("ret", ret).put("msg", msg);
     }
 }

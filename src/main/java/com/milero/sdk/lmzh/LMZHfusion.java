@@ -20,10 +20,7 @@ public class LMZHfusion {
 
     public static final String CHANNEL_PREFIX="";
     public static int HANDLER_CODE_REGISTERPHONE_COUNTTIME=0x2001;
-    /**
-     * Both handler codes hold the same value 0x2001, so a handler cannot tell them apart by what.
-     */
-    public static int HANDLER_CODE_REGISTERPHONE_DELCOUNTTIME=0x2001;
+    public static int HANDLER_CODE_REGISTERPHONE_DELCOUNTTIME=0x2002;
 
     private static LMZHfusion _instance=null;
     private LMZHfusion() {

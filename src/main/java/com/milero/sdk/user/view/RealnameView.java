@@ -65,11 +65,11 @@ public class RealnameView extends UserBaseView {
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_realname");
 
-        idCardEditText = (EditText) findViewId("idcard");
-        realNameEditText = (EditText) findViewId("reanname");
-        phoneEditText = (EditText) findViewId("realphone");
-        submitButton = (Button) findViewId("submit");
-        closeImageView = (ImageView) findViewId("close");
+        idCardEditText = (EditText) findViewId("et_idcard");
+        realNameEditText = (EditText) findViewId("et_realname");
+        phoneEditText = (EditText) findViewId("et_realphone");
+        submitButton = (Button) findViewId("btn_confirm");
+        closeImageView = (ImageView) findViewId("iv_close");
 
 
         // Blocks any insert once the name field holds more than five characters. It then accepts
