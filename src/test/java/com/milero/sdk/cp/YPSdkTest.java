@@ -229,6 +229,8 @@ public class YPSdkTest {
         AccountApi.ACCOUNTS.values().stream().filter(a -> name.equals(a.account)).findFirst().get().password = "new";
         YPSdk.get().login();
         Wait.until(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // The form opens on the HTTP thread just after the toast is posted.
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserViewEnum.LoginView, next.getSerializableExtra("viewenum"));
         assertFalse(YPSdk.get().isLogin());
