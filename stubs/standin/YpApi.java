@@ -76,6 +76,12 @@ public final class YpApi implements StandInServer.Api {
                 case "/user/login.php":
                     checkSign(in);
                     return login(in);
+                case "/user/register.php":
+                    return YpAccountApi.register(this, in);
+                case "/user/id_auth.php":
+                    return YpAccountApi.idAuth(this, in);
+                case "/user/send_code.php":
+                    return YpAccountApi.sendCode(this, in);
                 default:
                     return null;
             }
