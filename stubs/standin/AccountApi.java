@@ -149,7 +149,8 @@ public final class AccountApi implements StandInServer.Api {
                 sign(area + "tokenL=" + v(in, "tokenL") + key, in);
                 a = ACCOUNTS.get(v(in, "id"));
                 check(a != null && v(in, "tokenL").equals(a.tokenL), "tokenL已失效");
-                check("3".equals(a.type) && a.phone == null, "账号已绑定");
+                // The YP SDK binds its (type 0) accounts here too: any account without a phone may bind one.
+                check(a.phone == null, "账号已绑定");
                 checkPhone(v(in, "phone"));
                 check(find(v(in, "phone")) == null, "手机号已被使用");
                 checkCode(v(in, "phone"), in);

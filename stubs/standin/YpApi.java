@@ -72,6 +72,9 @@ public final class YpApi implements StandInServer.Api {
                 case "/user/login.php":
                     checkSign(in);
                     return login(in);
+                case "/api/activity/getActivity":
+                    checkSign(in);
+                    return YpViewApi.activityList(in);
                 default:
                     return null;
             }

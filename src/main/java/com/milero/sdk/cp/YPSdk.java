@@ -25,6 +25,8 @@ import com.milero.sdk.user.VerifyRealnameDialog;
 import com.milero.sdk.user.view.LoginQuickView;
 import com.milero.sdk.user.view.LoginSuccessView;
 import com.milero.sdk.view.floatview.FloatWindowView;
+import com.milero.sdk.view.popview.MarqueePopView;
+import com.milero.sdk.view.popview.YPToast;
 
 import java.util.Map;
 
@@ -164,6 +166,10 @@ public class YPSdk {
         public void handleMessage(Message msg) {
             if (msg.what == HANDLER_CODE_SHOW_SUCCESS_VIEW) {
                 new LoginSuccessView(mGameActivity, (String) msg.obj).show();
+            } else if (msg.what == HANDLER_CODE_SHOW_MARQUEEVIEW) {
+                new MarqueePopView(mGameActivity, (String) msg.obj).show();
+            } else if (msg.what == HANDLER_CODE_SHOW_TOAST_YOUKE) {
+                new YPToast(mGameActivity, (String) msg.obj).showToast(0);
             }
         }
     }

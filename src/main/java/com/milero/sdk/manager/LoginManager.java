@@ -18,6 +18,7 @@ import com.milero.sdk.lmzh.LMZHUserInfo;
 import com.milero.sdk.lmzh.LMZHfusion;
 import com.milero.sdk.net.RequestHelper;
 import com.milero.sdk.util.ToastUtil;
+import com.milero.sdk.view.floatview.FloatWindowView;
 
 /**
  * Login: the LMZH (TPF official) login first, then the YP login with its result; the session goes
@@ -70,6 +71,7 @@ public class LoginManager {
                                         String.valueOf(System.currentTimeMillis() / 1000), user.getUser_name(), loginType);
                                 AccountManager.get().saveToken(user.getSession_id());
                                 YPSdk.get().getYPSdkListener().onLogin(YPCode.CODE_SUCCESS, user);
+                                YPSdk.get().showFloatView();
                                 listener.onComplete(true);
                             }
 
@@ -103,6 +105,7 @@ public class LoginManager {
 
     public void doLogout(Activity activity) {
         AccountManager.get().logout();
+        FloatWindowView.hide();
     }
 
     public static boolean isWeixinAvilible(Context context) {

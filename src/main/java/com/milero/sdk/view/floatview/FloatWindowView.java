@@ -21,6 +21,8 @@ import com.milero.sdk.util.ViewUtil;
  */
 public class FloatWindowView {
 
+    private static PopupWindow sPopupWindow;
+
     /**
      * The context must be an Activity; it is cast to one to anchor the popup on its decor view.
      */
@@ -36,6 +38,8 @@ public class FloatWindowView {
         // A background drawable is set so that outside touches can reach the popup and dismiss it.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);
+        hide();
+        sPopupWindow = popupWindow;
         Activity activity = (Activity) context;
         // isLeft picks START or END gravity, so the menu opens on the same side as the floating
         // ball.
@@ -82,6 +86,14 @@ public class FloatWindowView {
 
         TextView account = (TextView) contentView.findViewById(ResourceUtil.getId(context, "account"));
         account.setText(AccountManager.get().getUser().getUser_name());
+    }
+
+    /** Dismisses the menu last shown, if any. */
+    public static void hide() {
+        if (sPopupWindow != null) {
+            sPopupWindow.dismiss();
+            sPopupWindow = null;
+        }
     }
 
 
