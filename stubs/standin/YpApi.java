@@ -36,8 +36,8 @@ public final class YpApi implements StandInServer.Api {
     /** What /sdk/conf.php answers as the app configuration (AppConfigInfo); tests may change it. */
     public static final JSONObject CONFIG = new JSONObject();
 
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(500001);
-    private final JSONObject config;
+    static final AtomicInteger NEXT_ID = new AtomicInteger(500001);
+    final JSONObject config;
 
     static {
         try {
@@ -55,7 +55,7 @@ public final class YpApi implements StandInServer.Api {
     }
 
     /** A refused call: its message goes back as "msg". */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         Refusal(String message) {
             super(message);
         }
@@ -66,12 +66,22 @@ public final class YpApi implements StandInServer.Api {
         Map<String, String> in = call.query;
         try {
             switch (call.path) {
+                case "/pay/open.php":
+                    return YpPayApi.open(this, in);
+                case "/pay/status.php":
+                    return YpPayApi.status(this, in);
                 case "/sdk/conf.php":
                     checkSign(in);
                     return ret(0, "").put("data", CONFIG).toString();
                 case "/user/login.php":
                     checkSign(in);
                     return login(in);
+                case "/user/register.php":
+                    return YpAccountApi.register(this, in);
+                case "/user/id_auth.php":
+                    return YpAccountApi.idAuth(this, in);
+                case "/user/send_code.php":
+                    return YpAccountApi.sendCode(this, in);
                 case "/api/activity/getActivity":
                     checkSign(in);
                     return YpViewApi.activityList(in);
@@ -84,18 +94,20 @@ public final class YpApi implements StandInServer.Api {
     }
 
     /**
-     * The account's TPF login (tpf_res) vouches for the password: the token the app sends is made with a
-     * salt the server cannot match.
+     * The account's TPF login (tpf_res: the account server's Id and Token) vouches for the password: the
+     * token the app sends is made with a salt the server cannot match.
      */
     private String login(Map<String, String> in) throws Exception {
-        check(!in.getOrDefault("name", "").isEmpty(), "账号不能为空");
         JSONObject tpf = new JSONObject(in.getOrDefault("tpf_res", "{}"));
-        String account = tpf.optString("Account");
-        check(!account.isEmpty(), "未登录");
-        User user = USERS.computeIfAbsent(account, name -> {
+        AccountApi.Account a = AccountApi.ACCOUNTS.get(tpf.optString("Id"));
+        check(a != null && a.token != null && a.token.equals(tpf.optString("Token")), "登录已失效");
+        check(in.get("name").equals(a.account) || in.get("name").equals(a.phone), "账号不符");
+        User user = USERS.computeIfAbsent(a.account, name -> {
             User made = new User();
             made.user_id = String.valueOf(NEXT_ID.getAndIncrement());
             made.user_name = name;
+            made.user_phone = a.phone == null ? "" : a.phone;
+            made.is_bindphone = a.phone == null ? 0 : 1;
             return made;
         });
         user.session_id = UUID.randomUUID().toString().replace("-", "");
@@ -103,7 +115,7 @@ public final class YpApi implements StandInServer.Api {
     }
 
     /** Values of all parameters but sign, in key order, then the app key; lower-case hex MD5. */
-    private void checkSign(Map<String, String> in) throws Exception {
+    void checkSign(Map<String, String> in) throws Exception {
         check(config.getString("yp_app_id").equals(in.get("app_id")), "app_id错误");
         List<String> keys = new ArrayList<>(in.keySet());
         keys.remove("sign");
@@ -123,13 +135,13 @@ public final class YpApi implements StandInServer.Api {
         return hex.toString();
     }
 
-    private static void check(boolean ok, String message) throws Refusal {
+    static void check(boolean ok, String message) throws Refusal {
         if (!ok) {
             throw new Refusal(message);
         }
     }
 
-    private static JSONObject ret(int ret, String msg) throws Exception {
+    static JSONObject ret(int ret, String msg) throws Exception {
         return new JSONObject().put("ret", ret).put("msg", msg);
     }
 }

@@ -11,7 +11,6 @@ import com.milero.sdk.user.UserActivity;
 import com.milero.sdk.view.LoggedIn;
 import com.yy.xzwwn.Wait;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.AccountApi;
+import standin.YpApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +71,6 @@ public class FloatWindowViewTest extends LoggedIn {
         assertTrue(calls.contains("onLogout CODE_SUCCESS"));
     }
 
-    @Ignore("until issue 7's VerifyCode resources (ppa_box_line_color...) are merged")
     @Test
     public void personalGridBindsThePhoneChangesThePasswordAndVerifiesTheName() throws Exception {
         view(popup().getContentView(), "person").performClick();
@@ -130,5 +129,6 @@ public class FloatWindowViewTest extends LoggedIn {
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals("张三", account.realName);
         assertFalse(popup().isShowing());
+        Wait.until(() -> YpApi.USERS.get(name).is_idauth == 1);
     }
 }
