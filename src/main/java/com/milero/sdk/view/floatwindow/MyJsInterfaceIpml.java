@@ -1,5 +1,7 @@
 package com.milero.sdk.view.floatwindow;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 /**
@@ -17,9 +19,15 @@ public class MyJsInterfaceIpml {
         mWindow.setTitle(title);
     }
 
+    /** Posted: the window's toast needs the main thread, and bridge calls come on their own thread. */
     @JavascriptInterface
-    public void showToast(String message) {
-        mWindow.showToast(message);
+    public void showToast(final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                mWindow.showToast(message);
+            }
+        });
     }
 
     /** After the page changed the account (password, phone...). */
