@@ -110,7 +110,8 @@ public class FloatWindowViewTest extends LoggedIn {
         type(pwd, "et_verifyvode", "pw2222");
         view(pwd, "btn_enter").performClick();
         Wait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("pw3333", AccountManager.get().getQuicLoginAccount().get("password"));
+        // The listener runs on the HTTP thread: the toast comes before the account is saved.
+        Wait.until(() -> "pw3333".equals(AccountManager.get().getQuicLoginAccount().get("password")));
         assertFalse(popup().isShowing());
 
         // Real name: an invalid ID shows the check's message; a valid one verifies the user.
