@@ -82,6 +82,9 @@ public final class YpApi implements StandInServer.Api {
                     return YpAccountApi.idAuth(this, in);
                 case "/user/send_code.php":
                     return YpAccountApi.sendCode(this, in);
+                case "/api/activity/getActivity":
+                    checkSign(in);
+                    return YpViewApi.activityList(in);
                 case "/log/alive.php":
                     return YpServiceApi.alive(call);
                 case "/api/user/refreshToken":
