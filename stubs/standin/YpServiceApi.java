@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -15,6 +16,8 @@ public final class YpServiceApi {
     public static final List<List<String>> ALIVE = new CopyOnWriteArrayList<>();
     /** The tokens the refresh call handed out, in order. */
     public static final List<String> TOKENS = new CopyOnWriteArrayList<>();
+    /** How many refresh calls came in. */
+    public static final AtomicInteger REFRESHES = new AtomicInteger();
 
     private static volatile int aliveRet;
     private static volatile String aliveMsg = "";
@@ -44,6 +47,7 @@ public final class YpServiceApi {
     }
 
     static String refreshToken(StandInServer.Call call) throws Exception {
+        REFRESHES.incrementAndGet();
         if (expired != null) {
             return new JSONObject().put("code", 1006).put("message", expired).put("success", false).toString();
         }

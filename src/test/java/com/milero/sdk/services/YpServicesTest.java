@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.provider.Settings;
 
 import com.milero.sdk.bean.AppInfo;
@@ -20,6 +23,8 @@ import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.InstallGameManager;
 import com.milero.sdk.manager.LoginManager;
 import com.milero.sdk.util.DirUtil;
+import com.milero.sdk.util.ResourceUtil;
+import com.milero.sdk.view.dialog.CommonDialog;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.unity.GameActivity;
 import com.telvonix.sdk.unity.TPFUnitySdk;
@@ -35,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -51,6 +58,7 @@ import standin.YpServiceApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,20 +104,62 @@ public class YpServicesTest {
     }
 
     @Test
-    public void heartbeatReportsUserAndRole() throws Exception {
+    public void heartbeatReportsUserAndRoleAndShowsTheAnswer() throws Exception {
         GameTimeService.firstDelay = 100;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GameTimeService.class),
                 Robolectric.buildService(GameTimeService.class).create().get().onBind(null));
+        List<View> shown = new ArrayList<>();
+        ((ViewGroup) game.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         YPSdk.get().setRoleInfo(new YPSdk.RoleInfo("s1", "r9", "Hero", "12"));
-        YpServiceApi.answerAlive(-4001, "您今日已游戏1小时");
         try {
+            YpServiceApi.answerAlive(-4001, "您今日已游戏1小时");
             String uid = login();
             Wait.until(() -> report(uid) != null);
             assertEquals(Arrays.asList(uid, "s1", "r9", "Hero", "12"), report(uid).subList(6, 11));
+            Wait.until(() -> pop(shown, "MarqueePopView") != null);
+            assertEquals("您今日已游戏1小时", ReflectionHelpers.getField(view(pop(shown, "MarqueePopView"), "title"), "mText"));
+
+            YPSdk.get().logout();
+            YpServiceApi.answerAlive(-4002, "游客账号请尽快绑定手机");
+            login();
+            Wait.until(() -> pop(shown, "XaiToast") != null);
+            assertEquals("游客账号请尽快绑定手机", ((TextView) view(pop(shown, "XaiToast"), "content")).getText().toString());
+
+            // Any other answer: nothing shows.
+            YPSdk.get().logout();
+            YpServiceApi.answerAlive(0, "");
+            shown.clear();
+            String third = login();
+            Wait.until(() -> report(third) != null);
+            Wait.idle(300);
+            assertNull(pop(shown, "MarqueePopView"));
+            assertNull(pop(shown, "XaiToast"));
         } finally {
             YpServiceApi.answerAlive(0, "");
         }
+    }
+
+    private static View pop(List<View> shown, String tag) {
+        for (View view : shown) {
+            if (tag.equals(view.getTag())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T view(View root, String id) {
+        return root.findViewById(ResourceUtil.getId(root.getContext(), id));
     }
 
     @Test
@@ -125,6 +175,22 @@ public class YpServicesTest {
         shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Wait.until(() -> YpServiceApi.TOKENS.size() > issued);
         Wait.until(() -> YpServiceApi.TOKENS.get(issued).equals(AccountManager.get().getTokenFromSharePreference()));
+
+        YpServiceApi.expireLogins("登录已过期，请重新登录");
+        try {
+            shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            Wait.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("提示", ((TextView) view(dialog, "title")).getText().toString());
+            assertEquals("登录已过期，请重新登录", ((TextView) view(dialog, "content")).getText().toString());
+            int refreshes = YpServiceApi.REFRESHES.get();
+            shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            Wait.until(() -> YpServiceApi.REFRESHES.get() > refreshes);
+            Wait.idle(200);
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count());
+        } finally {
+            YpServiceApi.expireLogins(null);
+        }
 
         YPSdk.get().logout();
         assertEquals(RefreshTokenService.class.getName(), shadowOf(game).getNextStoppedService().getComponent().getClassName());
