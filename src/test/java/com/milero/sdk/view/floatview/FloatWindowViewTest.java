@@ -111,7 +111,7 @@ public class FloatWindowViewTest extends LoggedIn {
         view(pwd, "btn_enter").performClick();
         Wait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         // The listener runs on the HTTP thread: the toast comes before the account is saved.
-        Wait.until(() -> "pw3333".equals(AccountManager.get().getQuicLoginAccount().get("password")));
+        Wait.until(() -> "pw3333".equals(AccountManager.get().getPassword(AccountManager.get().getUser().getUser_name())));
         assertFalse(popup().isShowing());
 
         // Real name: an invalid ID shows the check's message; a valid one verifies the user.
