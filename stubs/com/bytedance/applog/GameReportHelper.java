@@ -8,7 +8,7 @@ public class GameReportHelper {
     }
 
     public static void onEventPurchase(String type, String name, String id, int num, String channel,
-                                       String currency, boolean isSuccess, int amount) {
+                                       String currency, boolean isSuccess, double amount) {
         AppLog.CALLS.add(new Object[]{"onEventPurchase", type, name, id, num, channel, currency, isSuccess, amount});
     }
 }

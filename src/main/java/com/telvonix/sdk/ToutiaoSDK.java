@@ -145,8 +145,8 @@ import org.json.JSONObject;
                 //第五个参数为支付类型，如支付宝支付、微信支付等，参数类型为String
                 //第六个参数为货币类型，如人民币"¥"，但key必须为currency，参数类型为String
                 //第七个参数为真假钱，如果是虚拟币，参数为false;如果是真实货币，参数为true，参数类型为boolean
-                //第八个参数为具体金额（元，Amount为分），参数类型为int
-                GameReportHelper.onEventPurchase(null, null, null, 1, null, "¥", true, extra.getInt("Amount") / 100);
+                //第八个参数为具体金额，参数类型为double
+                GameReportHelper.onEventPurchase(null, null, null, 1, null, "¥", true, extra.getInt("Amount") / 100.0);
             } catch (JSONException e) {
                 // A failed report is only logged; pay still returns true.
                 TPFLog.e(TAG,"pay event fail",e);

@@ -60,7 +60,7 @@ public class AnalyticsTest {
                 new JSONObject().put("AdType", 1).put("AdId", "ad1").put("SdkErrCode", "-1").put("AdResult", "r1"));
         assertEquals(Arrays.asList("setLoginSuccessBusiness u1", "setRegisterWithAccountID u2",
                 "setOrder o1 CNY 19.99", "setPayment o1 1 CNY 19.99", "setEvent event_2"), calls(Tracking.CALLS));
-        assertEquals(Arrays.asList("onEventRegister mobile true", "onEventPurchase null null null 1 null ¥ true 19"),
+        assertEquals(Arrays.asList("onEventRegister mobile true", "onEventPurchase null null null 1 null ¥ true 19.99"),
                 calls(AppLog.CALLS));
         // The ad result is also reported, with the raw "-1" code marked.
         assertEquals("1|ad1|1001|r1", EventReportTest.join(EventReportTest.ctx(

@@ -241,7 +241,7 @@ public class YPPayTest {
             assertTrue(page.isFinishing());
             assertTrue(calls.contains("onPay CODE_SUCCESS h5b"));
             Wait.until(() -> AppLog.CALLS.stream().anyMatch(c -> Arrays.equals(c,
-                    new Object[]{"onEventPurchase", null, "Gems", null, 1, null, "¥", true, 0})));
+                    new Object[]{"onEventPurchase", null, "Gems", null, 1, null, "¥", true, 0.0})));
         } finally {
             YPSdk.get().ishasUsedJrtt = false;
         }

@@ -149,6 +149,7 @@ public class TPFEventHandler {
             @Override
             public void onResponse(Call call, Response response) {
                 TPFLog.d(TAG, eventType + ",respCode:" + response.code());
+                response.close();
             }
 
             @Override
@@ -186,6 +187,7 @@ public class TPFEventHandler {
                 @Override
                 public void onResponse(Call call, Response response) {
                     TPFLog.d(TAG, "batch event_resp:" + response.code());
+                    response.close();
                     // Any response, including an error status, clears the whole list. Events
                     // queued after the array was built are cleared too, without being sent.
                     mFailList.clear();
