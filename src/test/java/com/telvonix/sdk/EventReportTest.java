@@ -111,6 +111,20 @@ public class EventReportTest {
     }
 
     @Test
+    public void aSecondLoginKeepsOneHeartbeatChain() throws Exception {
+        game = Robolectric.buildActivity(GameActivity.class).setup();
+        received("app_start", null, null);
+        TPFSdk.getInstance().onLoginResult(4, "success", login("u4", false));
+        TPFSdk.getInstance().onLoginResult(4, "success", login("u5", false));
+        Wait.until(() -> count("heart") > 0);
+        Wait.idle(300);
+        int beats = count("heart");
+        advance(120);
+        Wait.idle(300);
+        assertEquals(beats + 2, count("heart"));
+    }
+
+    @Test
     public void failedSendsAreQueuedAndResentByTheBatchButNoHeartbeat() throws Exception {
         game = Robolectric.buildActivity(GameActivity.class).setup();
         received("app_start", null, null);

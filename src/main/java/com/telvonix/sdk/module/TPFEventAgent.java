@@ -55,8 +55,6 @@ public class TPFEventAgent {
                     break;
                 case MSG_HEAT_BEAT:
                     sEventHandler.reportHeart();
-                    // Heartbeat repeats every 60 s; calling sendHeartBeat twice queues two chains,
-                    // each rescheduling itself.
                     mHandler.sendEmptyMessageDelayed(MSG_HEAT_BEAT, HEART_BEAT_INTERVAL);
                     break;
                 default:
@@ -68,6 +66,7 @@ public class TPFEventAgent {
     private static void startTimer(int msgWhat) {
         // With reporting off, no timer starts, so no retry or heartbeat runs at all.
         if (eventFlag) {
+            mHandler.removeMessages(msgWhat);
             mHandler.sendEmptyMessage(msgWhat);
         }
     }

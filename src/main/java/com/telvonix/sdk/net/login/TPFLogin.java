@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFUser;
-import com.telvonix.sdk.util.SPUtils;
 import com.telvonix.sdk.util.TPFDevice;
 
 import java.util.UUID;
@@ -96,10 +95,9 @@ public class TPFLogin {
     }
 
     /**
-     * Remembers that the user agreed to the user protocol and reports it.
+     * Reports that the user agreed to the user protocol.
      */
     public void agreeProtocol(TPFSdkInfo info) {
-        SPUtils.getInstance().put("tpf_agree_protocol", "1");
         TPFSdk.getInstance().onUserProtocolResult(10140, "success", info);
     }
 
