@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public final class YpApi implements StandInServer.Api {
 
-    /** A YP user, made at its account's first login. */
+    /** A YP user, made at its account's first login; its phone is the account's at each login. */
     public static final class User {
         public String user_id, user_name, user_phone = "", session_id = "";
         public int is_bindphone, is_idauth, is_adult;
@@ -112,10 +112,11 @@ public final class YpApi implements StandInServer.Api {
             User made = new User();
             made.user_id = String.valueOf(NEXT_ID.getAndIncrement());
             made.user_name = name;
-            made.user_phone = a.phone == null ? "" : a.phone;
-            made.is_bindphone = a.phone == null ? 0 : 1;
             return made;
         });
+        user.user_phone = a.phone == null ? "" : a.phone;
+        user.is_bindphone = a.phone == null ? 0 : 1;
+        // The app keeps the session id as its token: a new login replaces the one a refresh checks.
         user.session_id = UUID.randomUUID().toString().replace("-", "");
         return ret(0, "登录成功").put("data", user.json()).toString();
     }

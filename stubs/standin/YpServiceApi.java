@@ -1,5 +1,6 @@
 // Stand-in for the YP API's service endpoints (part of YpApi, see StandInServer): the play-time report
-// (/log/alive.php), the token refresh (/api/user/refreshToken) and a file to download.
+// (/log/alive.php), answered from the reporting user and the posted notice, the token refresh
+// (/api/user/refreshToken), which renews only a user's current token, and a file to download.
 package standin;
 
 import java.util.Arrays;
@@ -7,6 +8,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
 
@@ -19,22 +21,15 @@ public final class YpServiceApi {
     /** How many refresh calls came in. */
     public static final AtomicInteger REFRESHES = new AtomicInteger();
 
-    private static volatile int aliveRet;
-    private static volatile String aliveMsg = "";
-    private static volatile String expired;
+    /** The marquee notice the back office posted, or null. */
+    private static volatile String notice;
 
     private YpServiceApi() {
     }
 
-    /** What the alive reports are answered with from now on (0: nothing to tell the player). */
-    public static void answerAlive(int ret, String msg) {
-        aliveRet = ret;
-        aliveMsg = msg;
-    }
-
-    /** From now on the refresh call answers 1006 (login expired) with this message; null: it renews again. */
-    public static void expireLogins(String message) {
-        expired = message;
+    /** Stands for the back office: alive reports are answered -4001 with this text; null withdraws it. */
+    public static void postNotice(String text) {
+        notice = text;
     }
 
     static String alive(StandInServer.Call call) throws Exception {
@@ -42,19 +37,34 @@ public final class YpServiceApi {
         if (!"1".equals(call.query.get("ver")) || !data.startsWith("alive\t")) {
             return YpApi.ret(1, "参数错误").toString();
         }
-        ALIVE.add(Arrays.asList(data.split("\t")));
-        return YpApi.ret(aliveRet, aliveMsg).toString();
+        List<String> fields = Arrays.asList(data.split("\t"));
+        ALIVE.add(fields);
+        YpApi.User user = fields.size() > 6 ? user(u -> u.user_id.equals(fields.get(6))) : null;
+        if (user != null && user.is_bindphone == 0) {
+            return YpApi.ret(-4002, "游客账号请尽快绑定手机").toString();
+        }
+        String posted = notice;
+        return (posted != null ? YpApi.ret(-4001, posted) : YpApi.ret(0, "")).toString();
     }
 
+    /** Renews the token in the "token" header when it is its user's current one (the last login's or refresh's). */
     static String refreshToken(StandInServer.Call call) throws Exception {
         REFRESHES.incrementAndGet();
-        if (expired != null) {
-            return new JSONObject().put("code", 1006).put("message", expired).put("success", false).toString();
+        String sent = call.headers.getOrDefault("token", "");
+        YpApi.User user = user(u -> sent.equals(u.session_id));
+        if (sent.isEmpty() || user == null) {
+            return new JSONObject().put("code", 1006).put("message", "登录已过期，请重新登录").put("success", false)
+                    .toString();
         }
         String token = UUID.randomUUID().toString().replace("-", "");
+        user.session_id = token;
         TOKENS.add(token);
         return new JSONObject().put("code", 0).put("message", "").put("success", true)
                 .put("content", new JSONObject().put("token", token)).toString();
+    }
+
+    private static YpApi.User user(Predicate<YpApi.User> which) {
+        return YpApi.USERS.values().stream().filter(which).findFirst().orElse(null);
     }
 
     /** The file at the path: its path written over and over, about 40 KB. */

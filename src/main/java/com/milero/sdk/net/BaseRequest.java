@@ -1,6 +1,7 @@
 package com.milero.sdk.net;
 
 import com.milero.sdk.lib.nohttp.RequestMethod;
+import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.lib.nohttp.rest.OnResponseListener;
 
 import java.util.Map;
@@ -81,6 +82,7 @@ public class BaseRequest<T> extends JavaBeanRequest {
     }
 
     private void addCommonHeaders(Map<String, Object> params) {
+        addHeader("token", AccountManager.get().getTokenFromSharePreference());
     }
 
     private void addCommonParams(Map<String, Object> params) {

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import android.provider.Settings;
 
 import com.milero.sdk.bean.AppInfo;
+import com.milero.sdk.bean.UserLoginRequestInfo;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.cp.listener.YPSdkListener;
 import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.InstallGameManager;
 import com.milero.sdk.manager.LoginManager;
+import com.milero.sdk.net.RequestHelper;
 import com.milero.sdk.util.DirUtil;
 import com.milero.sdk.util.ResourceUtil;
 import com.milero.sdk.view.dialog.CommonDialog;
@@ -54,6 +56,7 @@ import java.util.List;
 
 import standin.AccountApi;
 import standin.StandInServer;
+import standin.YpApi;
 import standin.YpServiceApi;
 
 import static org.junit.Assert.assertEquals;
@@ -83,11 +86,13 @@ public class YpServicesTest {
         YPSdk.get().logout();
     }
 
-    /** Logs in a new account registered with the TPF account stand-in; returns its YP user id. */
-    private String login() throws InterruptedException {
+    /** Logs in a new account registered with the TPF account stand-in, its phone bound or not; returns its YP user id. */
+    private String login(boolean phone) throws InterruptedException {
         String name = "sv" + System.nanoTime() % 100000000;
         TPFUnitySdk.getInstance().register("{type:0,account:'" + name + "',password:'pw1234'}");
         Wait.until(() -> AccountApi.ACCOUNTS.values().stream().anyMatch(a -> name.equals(a.account)));
+        AccountApi.ACCOUNTS.values().stream().filter(a -> name.equals(a.account))
+                .forEach(a -> a.phone = phone ? "138" + name.substring(2) : null);
         LoginManager.get().doLogin(game, name, "pw1234", 0, LoginManager.LOGIN_TAG_NORMAL, ok -> {
         });
         Wait.until(() -> YPSdk.get().isLogin() && name.equals(AccountManager.get().getUser().getUser_name()));
@@ -122,30 +127,30 @@ public class YpServicesTest {
         });
         YPSdk.get().setRoleInfo(new YPSdk.RoleInfo("s1", "r9", "Hero", "12"));
         try {
-            YpServiceApi.answerAlive(-4001, "您今日已游戏1小时");
-            String uid = login();
+            YpServiceApi.postNotice("您今日已游戏1小时");
+            String uid = login(true);
             Wait.until(() -> report(uid) != null);
             assertEquals(Arrays.asList(uid, "s1", "r9", "Hero", "12"), report(uid).subList(6, 11));
             Wait.until(() -> pop(shown, "MarqueePopView") != null);
             assertEquals("您今日已游戏1小时", ReflectionHelpers.getField(view(pop(shown, "MarqueePopView"), "title"), "mText"));
 
+            // A phoneless account is told to bind one.
             YPSdk.get().logout();
-            YpServiceApi.answerAlive(-4002, "游客账号请尽快绑定手机");
-            login();
+            login(false);
             Wait.until(() -> pop(shown, "XaiToast") != null);
             assertEquals("游客账号请尽快绑定手机", ((TextView) view(pop(shown, "XaiToast"), "content")).getText().toString());
 
-            // Any other answer: nothing shows.
+            // A bound phone and no notice: nothing shows.
             YPSdk.get().logout();
-            YpServiceApi.answerAlive(0, "");
+            YpServiceApi.postNotice(null);
             shown.clear();
-            String third = login();
+            String third = login(true);
             Wait.until(() -> report(third) != null);
             Wait.idle(300);
             assertNull(pop(shown, "MarqueePopView"));
             assertNull(pop(shown, "XaiToast"));
         } finally {
-            YpServiceApi.answerAlive(0, "");
+            YpServiceApi.postNotice(null);
         }
     }
 
@@ -164,7 +169,7 @@ public class YpServicesTest {
 
     @Test
     public void tokenRefreshSavesTheNewTokenAndShowsExpiryOnce() throws Exception {
-        login();
+        login(false);
         Intent start;
         do { // after the GameTimeService binding
             start = shadowOf(game).getNextStartedService();
@@ -176,21 +181,23 @@ public class YpServicesTest {
         Wait.until(() -> YpServiceApi.TOKENS.size() > issued);
         Wait.until(() -> YpServiceApi.TOKENS.get(issued).equals(AccountManager.get().getTokenFromSharePreference()));
 
-        YpServiceApi.expireLogins("登录已过期，请重新登录");
-        try {
-            shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
-            Wait.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertEquals("提示", ((TextView) view(dialog, "title")).getText().toString());
-            assertEquals("登录已过期，请重新登录", ((TextView) view(dialog, "content")).getText().toString());
-            int refreshes = YpServiceApi.REFRESHES.get();
-            shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
-            Wait.until(() -> YpServiceApi.REFRESHES.get() > refreshes);
-            Wait.idle(200);
-            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count());
-        } finally {
-            YpServiceApi.expireLogins(null);
-        }
+        // The same account logs in on another device: this one's token is no longer the user's.
+        String name = AccountManager.get().getUser().getUser_name();
+        AccountApi.Account account = AccountApi.ACCOUNTS.values().stream().filter(a -> name.equals(a.account)).findFirst().get();
+        String extra = "{\"Id\":\"" + account.id + "\",\"Token\":\"" + account.token + "\"}";
+        String token = YpApi.USERS.get(name).session_id;
+        RequestHelper.createLogin(null, UserLoginRequestInfo.buildParames(game, name, "pw1234", extra), "login", null);
+        Wait.until(() -> !token.equals(YpApi.USERS.get(name).session_id));
+        shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("提示", ((TextView) view(dialog, "title")).getText().toString());
+        assertEquals("登录已过期，请重新登录", ((TextView) view(dialog, "content")).getText().toString());
+        int refreshes = YpServiceApi.REFRESHES.get();
+        shadowOf(game.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Wait.until(() -> YpServiceApi.REFRESHES.get() > refreshes);
+        Wait.idle(200);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count());
 
         YPSdk.get().logout();
         assertEquals(RefreshTokenService.class.getName(), shadowOf(game).getNextStoppedService().getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.manager.AccountManager;
+import com.milero.sdk.manager.LoginManager;
 import com.milero.sdk.user.UserActivity;
 import com.milero.sdk.view.LoggedIn;
 import com.yy.xzwwn.Wait;
@@ -97,8 +98,12 @@ public class FloatWindowViewTest extends LoggedIn {
         assertEquals(phone, account.phone);
         assertFalse(popup().isShowing());
 
-        // Bound: straight to the password change; a wrong old password shows the server's message.
-        YPSdk.get().showFloatView();
+        // The bind lasts: after a new login the password entry goes straight to the password change, where a
+        // wrong old password shows the server's message.
+        YPSdk.get().logout();
+        LoginManager.get().doLogin(game, name, "pw2222", 0, LoginManager.LOGIN_TAG_NORMAL, ok -> { });
+        Wait.until(() -> YPSdk.get().isLogin() && popup().isShowing());
+        assertEquals(phone, AccountManager.get().getUser().getUser_phone());
         view(popup().getContentView(), "person").performClick();
         grid = view(popup().getContentView(), "gridview");
         grid.performItemClick(null, 0, 0);
