@@ -115,9 +115,9 @@ public class FloatWindowViewTest extends LoggedIn {
         type(pwd, "et_verifyvode", "pw2222");
         view(pwd, "btn_enter").performClick();
         Wait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        // The listener runs on the HTTP thread: the toast comes before the account is saved.
-        Wait.until(() -> "pw3333".equals(AccountManager.get().getPassword(AccountManager.get().getUser().getUser_name())));
-        assertFalse(popup().isShowing());
+        // The listener runs on the HTTP thread: the toast comes before the account is saved and the window closes.
+        Wait.until(() -> "pw3333".equals(AccountManager.get().getPassword(AccountManager.get().getUser().getUser_name()))
+                && !popup().isShowing());
 
         // Real name: an invalid ID shows the check's message; a valid one verifies the user.
         grid.performItemClick(null, 1, 0);
