@@ -7,7 +7,6 @@ package standin;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
@@ -308,12 +307,7 @@ public final class AccountApi implements StandInServer.Api {
     }
 
     private static void sign(String signed, JSONObject in) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02X", b));
-        }
-        check(hex.toString().equals(in.optString("sign")), "签名错误");
+        check(StandInServer.md5(signed).toUpperCase().equals(in.optString("sign")), "签名错误");
     }
 
     private static void check(boolean ok, String message) throws Refusal {

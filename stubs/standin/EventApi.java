@@ -4,9 +4,6 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -60,8 +57,8 @@ public final class EventApi implements StandInServer.Api {
         }
         String appId = auth.get("appId");
         String appKey = APP_KEYS.get(appId);
-        String sign = md5("appId=" + appId + "&json=" + call.body + "&random=" + auth.get("random")
-                + "&timestamp=" + auth.get("timestamp") + "&appKey=" + appKey);
+        String sign = StandInServer.md5("appId=" + appId + "&json=" + call.body + "&random=" + auth.get("random")
+                + "&timestamp=" + auth.get("timestamp") + "&appKey=" + appKey).toUpperCase();
         if (appKey == null || !sign.equals(auth.get("sign"))) {
             return "{\"code\":1,\"msg\":\"bad sign\"}";
         }
@@ -75,10 +72,5 @@ public final class EventApi implements StandInServer.Api {
             }
         }
         return "{\"code\":0,\"msg\":\"success\"}";
-    }
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032X", new BigInteger(1, digest));
     }
 }

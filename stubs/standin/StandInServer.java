@@ -6,11 +6,13 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -172,6 +174,12 @@ public final class StandInServer {
             }
         }
         return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Lower-case hex MD5 of the text's UTF-8 bytes: the digest every area's sign is made of. */
+    static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
     }
 
     private static void parse(String encoded, Map<String, String> into) throws Exception {

@@ -71,12 +71,7 @@ public final class YpAccountApi {
 
     /** Marks the user verified when the name is given and the ID number's check digit is right. */
     private static void verify(String userId, String realName, String idCard) throws Exception {
-        YpApi.User user = null;
-        for (YpApi.User u : YpApi.USERS.values()) {
-            if (u.user_id.equals(userId)) {
-                user = u;
-            }
-        }
+        YpApi.User user = YpApi.user(u -> u.user_id.equals(userId));
         YpApi.check(user != null, "用户不存在");
         YpApi.check(realName != null && !realName.isEmpty(), "姓名不能为空");
         YpApi.check(idCard != null && idCard.matches("\\d{17}[\\dXx]"), "身份证号码错误");

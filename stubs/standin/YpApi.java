@@ -6,7 +6,6 @@ package standin;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
 
@@ -121,6 +121,11 @@ public final class YpApi implements StandInServer.Api {
         return ret(0, "登录成功").put("data", user.json()).toString();
     }
 
+    /** The first user that matches, or null. */
+    static User user(Predicate<User> which) {
+        return USERS.values().stream().filter(which).findFirst().orElse(null);
+    }
+
     /** Values of all parameters but sign, in key order, then the app key; lower-case hex MD5. */
     void checkSign(Map<String, String> in) throws Exception {
         check(config.getString("yp_app_id").equals(in.get("app_id")), "app_id错误");
@@ -131,15 +136,7 @@ public final class YpApi implements StandInServer.Api {
         for (String key : keys) {
             text.append(in.get(key));
         }
-        check(md5(text + config.getString("yp_app_key")).equals(in.get("sign")), "签名错误");
-    }
-
-    static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        check(StandInServer.md5(text + config.getString("yp_app_key")).equals(in.get("sign")), "签名错误");
     }
 
     static void check(boolean ok, String message) throws Refusal {

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Predicate;
 
 import org.json.JSONObject;
 
@@ -39,7 +38,7 @@ public final class YpServiceApi {
         }
         List<String> fields = Arrays.asList(data.split("\t"));
         ALIVE.add(fields);
-        YpApi.User user = fields.size() > 6 ? user(u -> u.user_id.equals(fields.get(6))) : null;
+        YpApi.User user = fields.size() > 6 ? YpApi.user(u -> u.user_id.equals(fields.get(6))) : null;
         if (user != null && user.is_bindphone == 0) {
             return YpApi.ret(-4002, "游客账号请尽快绑定手机").toString();
         }
@@ -51,7 +50,7 @@ public final class YpServiceApi {
     static String refreshToken(StandInServer.Call call) throws Exception {
         REFRESHES.incrementAndGet();
         String sent = call.headers.getOrDefault("token", "");
-        YpApi.User user = user(u -> sent.equals(u.session_id));
+        YpApi.User user = YpApi.user(u -> sent.equals(u.session_id));
         if (sent.isEmpty() || user == null) {
             return new JSONObject().put("code", 1006).put("message", "登录已过期，请重新登录").put("success", false)
                     .toString();
@@ -61,10 +60,6 @@ public final class YpServiceApi {
         TOKENS.add(token);
         return new JSONObject().put("code", 0).put("message", "").put("success", true)
                 .put("content", new JSONObject().put("token", token)).toString();
-    }
-
-    private static YpApi.User user(Predicate<YpApi.User> which) {
-        return YpApi.USERS.values().stream().filter(which).findFirst().orElse(null);
     }
 
     /** The file at the path: its path written over and over, about 40 KB. */

@@ -5,9 +5,6 @@ package standin;
 
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -60,7 +57,6 @@ public final class ZallazoApi implements StandInServer.Api {
             text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
         text.append("key=").append(KEY);
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
+        return StandInServer.md5(text.toString());
     }
 }
