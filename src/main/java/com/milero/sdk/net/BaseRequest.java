@@ -1,8 +1,8 @@
 package com.milero.sdk.net;
 
 import com.milero.sdk.lib.nohttp.RequestMethod;
-import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.lib.nohttp.rest.OnResponseListener;
+import com.milero.sdk.manager.AccountManager;
 
 import java.util.Map;
 
