@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
+
 public final class StandInServer {
     /** The port every shipped config points at. */
     public static final int PORT = 18631;
@@ -109,12 +111,12 @@ public final class StandInServer {
             }
             if (api == null) {
                 status = 404;
-                answer = "no such path: " + full;
+                answer = new JSONObject().put("error", "no such path: " + full).toString();
             } else {
                 answer = api.answer(call);
                 if (answer == null) {
                     status = 404;
-                    answer = "no such path: " + full;
+                    answer = new JSONObject().put("error", "no such path: " + full).toString();
                 }
             }
         } catch (Drop drop) {

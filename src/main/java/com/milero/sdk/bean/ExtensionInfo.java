@@ -136,7 +136,7 @@ public class ExtensionInfo{
             field.setAccessible(true);
             String fieldName = field.getName();
             if (fieldName.contains("change") || fieldName.contains("serialVersionUID")) {
-                break;
+                continue;
             }
             try {
                 object.put(fieldName, !"".equals(field.get(this)) && field.get(this) != null ? field.get(this) : "UNKNOW");

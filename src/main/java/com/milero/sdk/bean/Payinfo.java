@@ -83,7 +83,7 @@ public class Payinfo implements Parcelable {
             @Override
             public void run() {
                 count++;
-                if (count >= maxCount) {
+                if (count > maxCount) {
                     listener.onFinish(true, cpOrderId);
                     mHandler.removeCallbacks(this);
                 }else {

@@ -22,10 +22,10 @@ public class DBOperation {
     }
 
     /**
-     * Closes the shared database for all instances; since m_SQLite stays non-null, later instances
-     * keep the closed handle.
+     * Closes the shared database for all instances; the next instance opens it again.
      */
     public void CloseDB() {
         m_SQLite.close();
+        m_SQLite = null;
     }
 }

@@ -77,8 +77,8 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     }
 
     /**
-     * Throws if the body is not a JSON object; the caller's catch swallows that, so a non-JSON
-     * body never reaches callback.onSucceed.
+     * Throws if the body is not a JSON object; the caller's catch turns that into
+     * callback.onFailed, so a non-JSON body never reaches callback.onSucceed.
      */
     private boolean isLoginInvalid(String jsonStr) {
         JSONObject jo = (JSONObject) JSONObject.parse(jsonStr);
@@ -123,9 +123,10 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
                         callback.onSucceed(what, response);
                     }
                 } catch (Exception e) {
-                    // Exceptions from parsing or from callback.onSucceed are only printed, not
-                    // passed to onFailed.
+                    // Exceptions from parsing or from callback.onSucceed are printed and passed
+                    // to onFailed.
                     e.printStackTrace();
+                    callback.onFailed(what, response);
                 }
 
             } else {
@@ -148,6 +149,8 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
                 }
                 else if (response.getHeaders().getResponseCode() == 500) {
                     LogUtil.e("服务器内部错误");
+                    callback.onFailed(what, response);
+                } else {
                     callback.onFailed(what, response);
                 }
             }

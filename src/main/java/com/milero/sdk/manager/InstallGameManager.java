@@ -154,9 +154,9 @@ public class InstallGameManager {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.dwithLine("INSTALL_PERMISS_CODE");
-        // A retry happens only on RESULT_OK; if the user cancels the settings screen, nothing
-        // happens.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == INSTALL_PERMISS_CODE)) {
+        // The settings screen answers RESULT_CANCELED even when the user allowed the source, so
+        // any return retries; installApk asks again if it is still not allowed.
+        if (requestCode == INSTALL_PERMISS_CODE) {
             installApk(mApkPath);
         }
     }
@@ -194,9 +194,9 @@ public class InstallGameManager {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // Above API 24 the APK is shared through a content URI from FileProvider8, with read
+        // From API 24 the APK is shared through a content URI from FileProvider8, with read
         // permission granted on the intent. Older versions use a plain file URI.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File apkFile = new File(apkPath);
             Uri uri = FileProvider8.getUriForFile(mActivity, apkFile);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

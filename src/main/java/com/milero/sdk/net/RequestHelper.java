@@ -233,9 +233,9 @@ public class RequestHelper {
         if(response == null) {
             return null;
         }
-        // Only a null response is checked; an empty or non-JSON body makes the parse fail or
-        // return null before getJSONObject is called.
-        return JSONObject.parseObject(response.get()).getJSONObject("content");
+        // A missing or empty body parses to null and gives null; a non-JSON body makes the parse fail.
+        JSONObject body = JSONObject.parseObject(response.get());
+        return body == null ? null : body.getJSONObject("content");
     }
     /**
      * Concrete String request so the generic BaseRequest constructors can be used through the

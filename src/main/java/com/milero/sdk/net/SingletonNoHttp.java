@@ -10,7 +10,7 @@ import com.milero.sdk.lib.nohttp.rest.RequestQueue;
 
 public class SingletonNoHttp {
 
-    private static SingletonNoHttp mInstance;
+    private static volatile SingletonNoHttp mInstance;
 
     private RequestQueue mRequestQueue;
 
@@ -27,8 +27,8 @@ public class SingletonNoHttp {
     }
 
     /**
-     * Double-checked lazy creation. mInstance is not volatile, so the check outside the lock
-     * relies on the class lock for visibility.
+     * Double-checked lazy creation; mInstance is volatile, so the check outside the lock sees a
+     * fully built instance.
      */
     public static SingletonNoHttp getInstance() {
         if (mInstance == null) {

@@ -100,16 +100,15 @@ public class PayActivity extends FragmentActivity implements IWXAPIEventHandler 
             weixinButton.setVisibility(View.GONE);
             middle_line.setVisibility(View.GONE);
             // When WeChat is hidden, Alipay is forced and the stored choice is ignored. Otherwise
-            // the stored index is used, default 0.
+            // the stored index is used, default 0, unless Alipay is hidden: then WeChat is chosen.
             selectIndex = 1;
         }else {
-            selectIndex = SharePrefUtil.getInt("selectIndex", 0);
+            selectIndex = ConfigUtil.isShowAliPay() ? SharePrefUtil.getInt("selectIndex", 0) : 0;
         }
         //不显示支付宝
         if (!ConfigUtil.isShowAliPay()) {
             // When Alipay is hidden, the row is INVISIBLE rather than GONE, so it still takes up
-            // layout space. selectIndex is not reset, so a stored 1 can still select a hidden
-            // Alipay.
+            // layout space.
             middle_line.setVisibility(View.INVISIBLE);
             alipayButton.setVisibility(View.INVISIBLE);
         }

@@ -87,12 +87,12 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
             public void onClick(View v) {
             }
         });
-        loadUrl(mUrl);//一开始就加载了url
+        if (mWebView != null) loadUrl(mUrl);//一开始就加载了url
     }
 
     private void handlePayMessage() {
-        String url = mWebView.getUrl();
-        if (matchStr(url, "shop.example/pay_return.php")) {
+        String url = mWebView == null ? null : mWebView.getUrl();
+        if (url != null && matchStr(url, "shop.example/pay_return.php")) {
             YPSdk.get().getYPSdkListener().onPay(YPCode.CODE_SUCCESS, mOrderId);
             if (YPSdk.get().ishasUsedJrtt) {
                 Map<String, Object> map = new HashMap<>();
@@ -227,7 +227,7 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
             @Override
             public boolean onJsAlert(WebView view, String url, String message,
                                      JsResult result) {
-
+                result.confirm();
                 return true;
             }
 
@@ -249,7 +249,7 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
     }
 
     private boolean matchStr(String resStr, String regStr) {
-        String[] resStrings = resStr.split(regStr);
+        String[] resStrings = resStr.split(regStr, -1);
         if (resStrings.length - 1 > 0)  //长度 - 1
             return true;
         return false;
@@ -319,6 +319,10 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            webviewLayout.removeView(mWebView);
+            mWebView.destroy();
+        }
         super.onDestroy();
         LogUtil.dwithLine("paywebviewactivity finish");
     }
@@ -326,7 +330,7 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mWebView != null && keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            handlePayMessage();
+            mWebView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

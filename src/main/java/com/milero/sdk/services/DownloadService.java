@@ -101,6 +101,12 @@ public class DownloadService extends IntentService {
                 sendBroadcast(intent);
             }
 
+            @Override
+            public void onDownloadError(int what, Exception exception) {
+                intent.setAction(ACTION_DOWNLOAD_FAIL);
+                sendBroadcast(intent);
+            }
+
         });
     }
 

@@ -94,6 +94,12 @@ public class GameTimeService extends Service {
         return binder;
     }
 
+    @Override
+    public void onDestroy() {
+        binder.stopTimer();
+        super.onDestroy();
+    }
+
     public void show(String content){
         try {
             Message msg = Message.obtain();

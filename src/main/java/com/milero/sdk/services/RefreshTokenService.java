@@ -54,7 +54,8 @@ public class RefreshTokenService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.d("RefreshTokenService onStartCommand");
-        int tag = intent.getIntExtra(RTS_KEY, START_REFRESH_TOKEN_SERVICE);
+        // A sticky restart after the process was killed delivers no intent: it counts as a start.
+        int tag = intent == null ? START_REFRESH_TOKEN_SERVICE : intent.getIntExtra(RTS_KEY, START_REFRESH_TOKEN_SERVICE);
         if (tag == START_REFRESH_TOKEN_SERVICE) {
             refreshTokenAndStartCount(YPSdk.get().getGameActivity(), true);
         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -146,6 +147,10 @@ public class UserWebViewActivity extends FragmentActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            webviewLayout.removeView(mWebView);
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -156,7 +161,7 @@ public class UserWebViewActivity extends FragmentActivity implements View.OnClic
 
     private void hideSoftKeyBord() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(mWebView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void initWebView() {
@@ -186,7 +191,13 @@ public class UserWebViewActivity extends FragmentActivity implements View.OnClic
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the page's own site opens here, with the bridge; other links go to the browser.
+                Uri link = Uri.parse(url), page = Uri.parse(mUrl);
+                if (TextUtils.equals(link.getScheme(), page.getScheme()) && TextUtils.equals(link.getHost(), page.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE));
+                }
                 return true;
             }
 
@@ -216,6 +227,7 @@ public class UserWebViewActivity extends FragmentActivity implements View.OnClic
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     startActivityForResult(intent, 100);
                     return null;
                 }

@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import com.milero.sdk.bean.AppInfo;
 import com.milero.sdk.bean.UserInfo;
+import com.milero.sdk.config.HttpConstants;
 import com.milero.sdk.cp.listener.YPSdkListener;
 import com.milero.sdk.db.DBAccount;
 import com.milero.sdk.lib.nohttp.rest.RequestQueue;
+import com.milero.sdk.lib.nohttp.rest.Response;
+import com.milero.sdk.listener.HttpListener;
 import com.milero.sdk.manager.AccountManager;
+import com.milero.sdk.net.RequestHelper;
 import com.milero.sdk.user.UserActivity;
 import com.milero.sdk.user.UserViewEnum;
 import com.milero.sdk.util.ConfigUtil;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.AccountApi;
@@ -144,6 +149,28 @@ public class YPSdkTest {
         init("wrong_key");
         assertEquals("[onInit CODE_FAIL]", calls.toString());
         assertNull(YPSdk.get().getAppInfo().getAppConfigInfo());
+    }
+
+    @Test
+    public void anUnservedPathOrAnAnswerTheCallerCannotReadReachesItAsAFailure() throws Exception {
+        List<String> got = new ArrayList<>();
+        HttpListener<String> listener = new HttpListener<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                got.add("succeed");
+                throw new IllegalStateException("unreadable: " + response.get());
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+                got.add("failed " + response.getHeaders().getResponseCode());
+            }
+        };
+        RequestHelper.createRequest(HttpConstants.INIT().replace("conf.php", "gone.php"), new HashMap<>(), "", game, listener);
+        Wait.until(() -> got.size() == 1);
+        RequestHelper.createInitRequest(game, new HashMap<>(), "", listener);
+        Wait.until(() -> got.size() == 3);
+        assertEquals("[failed 404, succeed, failed 200]", got.toString());
     }
 
     @Test

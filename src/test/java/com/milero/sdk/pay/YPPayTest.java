@@ -8,8 +8,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.LoginManager;
 import com.milero.sdk.util.ConfigUtil;
 import com.milero.sdk.util.ResourceUtil;
+import com.milero.sdk.util.SharePrefUtil;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.unity.GameActivity;
 import com.telvonix.sdk.unity.TPFUnitySdk;
@@ -177,6 +180,17 @@ public class YPPayTest {
         assertEquals(View.INVISIBLE, view(screen, "ll_ali_pay").getVisibility());
         assertTrue(((RadioButton) view(screen, "cb_select2")).isChecked());
         assertEquals("确认支付  ¥0.50", text(screen, "sure_Pay"));
+
+        // Alipay alone hidden: a stored Alipay choice gives way to WeChat.
+        SharePrefUtil.putInt("selectIndex", 1);
+        YpApi.CONFIG.put("ali_pay", 0);
+        try {
+            init();
+        } finally {
+            YpApi.CONFIG.put("ali_pay", 1);
+        }
+        screen = openPay(payinfo(6f));
+        assertTrue(((RadioButton) view(screen, "cb_select")).isChecked());
     }
 
     @Test
@@ -230,12 +244,29 @@ public class YPPayTest {
         page.onBackPressed();
         assertTrue(calls.contains("onPay CODE_CANCEL h5a"));
 
+        // An alert is answered; back with history goes back a page and reports nothing; the return page counts
+        // without a query too.
+        page = openH5("http://shop.example/pay.php?order=h5c", "h5c");
+        WebView web = webView(page);
+        JsResult alert = new JsResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "下单成功", alert);
+        assertTrue(alert.getResult());
+        shadowOf(web).pushEntryToHistory(web.getUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/pay_return.php");
+        shadowOf(web).pushEntryToHistory(web.getUrl());
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(calls.stream().anyMatch(c -> c.endsWith(" h5c")));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/pay_return.php");
+        view(page, "strategy_layout_back").performClick();
+        assertTrue(calls.contains("onPay CODE_SUCCESS h5c"));
+
         // With Toutiao reporting on, leaving on the success page asks the order's status and reports it.
         YpPayApi.markPaid("h5b");
         YPSdk.get().ishasUsedJrtt = true;
         try {
             page = openH5("http://shop.example/pay.php?order=h5b", "h5b");
-            WebView web = webView(page);
+            web = webView(page);
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/pay_return.php?order=h5b");
             view(page, "strategy_layout_back").performClick();
             assertTrue(page.isFinishing());

@@ -199,6 +199,7 @@ public class YpServicesTest {
         Wait.idle(200);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count());
 
+        service.get().onStartCommand(null, 0, 2); // a sticky restart
         YPSdk.get().logout();
         assertEquals(RefreshTokenService.class.getName(), shadowOf(game).getNextStoppedService().getComponent().getClassName());
         service.destroy();
@@ -226,6 +227,14 @@ public class YpServicesTest {
         assertEquals(progressCount, progress.size());
         assertEquals(2, success.size());
         assertEquals(file.getAbsolutePath(), success.get(1).getStringExtra("filePath"));
+
+        // A file the server does not have: the failure is reported.
+        List<Intent> fail = receive(DownloadService.ACTION_DOWNLOAD_FAIL);
+        start.putExtra("url", TPFSdk.getInstance().getTpfSdkConfigParam("yp_host") + "/download/gone.apk");
+        Robolectric.buildIntentService(DownloadService.class, start).create().handleIntent();
+        shadowOf(game.getMainLooper()).idle();
+        assertEquals(1, fail.size());
+        assertEquals(2, success.size());
     }
 
     @Test
@@ -243,7 +252,7 @@ public class YpServicesTest {
         assertEquals("package:com.yy.xzwwn", settings.intent.getDataString());
 
         shadowOf(game.getPackageManager()).setCanRequestPackageInstalls(true);
-        screen.receiveResult(settings.intent, Activity.RESULT_OK, null);
+        screen.receiveResult(settings.intent, Activity.RESULT_CANCELED, null); // what the settings screen answers
         Intent install = screen.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.parse("content://com.yy.xzwwn.fileprovider/download/game.apk"), install.getData());

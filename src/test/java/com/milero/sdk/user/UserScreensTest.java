@@ -346,6 +346,15 @@ public class UserScreensTest {
         assertEquals(TPFSdk.getInstance().getTpfSdkConfigParam("yp_app_id"), call(bridge, "getAppID"));
         assertTrue(((String) call(bridge, "onceAccount")).contains("\"username\":\"saved1\""));
         assertEquals(TPFDevice.getImei(), call(bridge, "IDFAForWeb"));
+
+        // Links to other sites, and other apps' schemes, open outside the page, for apps that take web links.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/today");
+        assertEquals("file:///android_asset/用户协议.html", shadowOf(web).getLastLoadedUrl());
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://news.example/today", link.getDataString());
+        assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE));
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "weixin://dl/business");
+        assertTrue(shadowOf(page).getNextStartedActivityForResult().intent.hasCategory(Intent.CATEGORY_BROWSABLE));
         call(bridge, "closeWebview");
         assertTrue(page.isFinishing());
     }
