@@ -204,8 +204,8 @@ public class VerifyRealnameDialog extends Dialog {
     }
 
     /**
-     * Returns true only when the pay dialog was shown, so the caller can hold back payment. Unlike
-     * the other paths, this one does not check for a null user.
+     * Returns true only when the pay dialog was shown, so the caller can hold back payment. A
+     * missing user counts as not verified.
      */
     public static boolean showPayVerifyDialog(final Activity activity) {
         if (YPSdk.get().getAppInfo().getAppConfigInfo() == null) {
@@ -213,7 +213,7 @@ public class VerifyRealnameDialog extends Dialog {
         }
         boolean payVerifyDialog = false;
         UserInfo userInfo = AccountManager.get().getUser();
-        if (userInfo.getIs_idauth() == 1) {
+        if (userInfo != null && userInfo.getIs_idauth() == 1) {
             payVerifyDialog = true;
         }
         LogUtil.e(ConfigUtil.isShowIdauthOnPay() + "");

@@ -174,8 +174,9 @@ public class MarqueeView extends View {
 
 	/* 暂停Marquee的运行 */
 	public void pause() {
-		// mAnimator is never assigned in this class, so pause and stop only clear the running flag
-		// and leave the animation running.
+		// mAnimator is never assigned in this class. The scroll runs on the view's animator, so pause
+		// and stop cancel that one without its listener: it neither restarts nor reports completion.
+		ViewPropertyAnimator.animate(this).setListener(null).cancel();
 		if (mAnimator != null) {
 			mAnimator.cancel();
 			if (mCurLeft <= -mLength) {
@@ -213,6 +214,7 @@ public class MarqueeView extends View {
 
 	/* 停止Marquee的运行 */
 	public void stop() {
+		ViewPropertyAnimator.animate(this).setListener(null).cancel();
 		if (mAnimator != null) {
 			mAnimator.cancel();
 			mCurLeft = 0;

@@ -79,7 +79,7 @@ public class UserScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        YpApi.CONFIG.put("id_auth", 0);
+        YpApi.CONFIG.put("id_auth", 0).put("id_auth_pay", 0);
     }
 
     private UserActivity open(UserViewEnum view) {
@@ -307,6 +307,15 @@ public class UserScreensTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, AccountManager.get().getUser().getIs_idauth());
         assertEquals(1, YpApi.USERS.get(phone).is_idauth);
+    }
+
+    @Test
+    public void payCheckWithNoUserAsksForRealName() throws Exception {
+        YpApi.CONFIG.put("id_auth_pay", 1);
+        setUp();
+        AccountManager.get().logout();
+        assertTrue(VerifyRealnameDialog.showPayVerifyDialog(game));
+        assertTrue(realnameDialog().isShowing());
     }
 
     @Test

@@ -411,13 +411,13 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
 
     /**
      * Relies on lvDatas having an Integer tag set by initActivityUIInfo (1) or initPersonUIInfo
-     * (0). If neither has run, the tag is null and unboxing it throws.
+     * (0). If neither has run (no user was logged in), there is no tag and the personal UI counts.
      */
     private boolean isShowingActivityUI() {
         if (this.lvDatas == null) {
             return false;
         }
-        return ((Integer) this.lvDatas.getTag()).intValue() == 1;
+        return Integer.valueOf(1).equals(this.lvDatas.getTag());
     }
 
     /**
@@ -484,7 +484,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
             cookieManager.removeAllCookie();
             cookieManager.flush();
         } else {
-            cookieManager.removeSessionCookies(null);
+            cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
         }

@@ -96,6 +96,15 @@ public class MyFloatWindowTest extends LoggedIn {
     }
 
     @Test
+    public void settingsTapWithNoUserKeepsTheWindow() {
+        AccountManager.get().logout();
+        open();
+        view(root, "fl_set").performClick();
+        assertTrue(window.isShowing());
+        assertEquals("示例游戏", text(root, "tv_title"));
+    }
+
+    @Test
     public void pagesLogOutOrAskToLogInAgain() throws Exception {
         open();
         js.relogin();

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -56,6 +57,22 @@ public class PopViewsTest extends LoggedIn {
         assertEquals(MarqueePopView.TEXT_1, ReflectionHelpers.getField(marquee, "mText"));
         assertNull(pop("MarqueePopView", 100));
         assertEquals(View.VISIBLE, marquee.getVisibility());
+    }
+
+    @Test
+    public void marqueeStoppedWhileScrollingStaysStopped() {
+        MarqueeView marquee = new MarqueeView(game);
+        new FrameLayout(game).addView(marquee, new FrameLayout.LayoutParams(-1, -2));
+        boolean[] complete = {false};
+        marquee.setCompleteListener(() -> complete[0] = true);
+        marquee.setText(MarqueePopView.TEXT_1);
+        marquee.start();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        float stoppedAt = marquee.getTranslationX();
+        marquee.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(stoppedAt, marquee.getTranslationX(), 0);
+        assertFalse(complete[0]);
     }
 
     @Test
