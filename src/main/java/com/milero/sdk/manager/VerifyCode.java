@@ -53,7 +53,8 @@ public class VerifyCode {
     public static final int STATE_ENABLE_AGAIN = 2;
 
     /**
-     * Counts down from COUNT_TIME to 1 and is reset to COUNT_TIME when the countdown ends.
+     * Counts down from COUNT_TIME to 1 and is reset to COUNT_TIME when the countdown ends or is
+     * cancelled.
      */
     private int recLen = COUNT_TIME;  // 用来控制计时器变化
 
@@ -82,6 +83,7 @@ public class VerifyCode {
                 countTime();
             } else if (msg.what == LMZHfusion.HANDLER_CODE_REGISTERPHONE_DELCOUNTTIME) {
                 setVerifyButtonState(STATE_ENABLE);
+                recLen = COUNT_TIME;
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                     runnable = null;

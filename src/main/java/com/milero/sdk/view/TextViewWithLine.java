@@ -124,11 +124,11 @@ public class TextViewWithLine extends FrameLayout {
         // The cast requires lineView to sit directly inside a LinearLayout in ppa_text_view.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lineView.getLayoutParams();
         if (lineSize != 0) {
-            // The px value goes through px2dp before being used as a px height.
-            params.height = SystemUtils.px2dp(getContext(), lineSize);
+            // Both values are already px, as layout params take them.
+            params.height = lineSize;
         }
         if (linePaddingTop != 0) {
-            params.topMargin = SystemUtils.px2dp(getContext(), linePaddingTop);
+            params.topMargin = linePaddingTop;
         }
         lineView.setLayoutParams(params);
     }

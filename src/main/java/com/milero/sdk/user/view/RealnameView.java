@@ -72,16 +72,16 @@ public class RealnameView extends UserBaseView {
         closeImageView = (ImageView) findViewId("iv_close");
 
 
-        // Blocks any insert once the name field holds more than five characters. It then accepts
+        // Blocks any insert that would take the name field past six characters. It then accepts
         // only input made entirely of CJK ideographs in U+4E00 to U+9FA5, so pasted mixed text is
         // dropped as a whole.
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                // Checks the length before the edit, so a single insert of several characters can
-                // still take the field past six.
-                if (realNameEditText.getText().length() > 5) {
+                // Checks the length the edit would leave, so a single insert of several
+                // characters cannot take the field past six either.
+                if (dest.length() - (dend - dstart) + (end - start) > 6) {
                     return "";
                 } else {
                     Matcher matcher = Pattern.compile("[\u4E00-\u9FA5]+").matcher(source.toString());

@@ -60,8 +60,8 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
 
     /**
      * Starts or restarts the resend countdown on the handler's thread. The handler and runnable
-     * are created lazily and reused, so a second call while a countdown is running posts the same
-     * runnable again and the two chains both decrement recLen.
+     * are created lazily and reused; a pending tick is removed first, so a second call while a
+     * countdown is running keeps a single chain.
      */
     private void countTime() {
         if (handler == null) {
@@ -86,6 +86,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
                 }
             };
         }
+        handler.removeCallbacks(runnable);
         // A zero delay makes the first tick, and with it the disabled state, appear at once
         // instead of after one second.
         handler.postDelayed(runnable, 0);
@@ -93,11 +94,12 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
 
     /**
      * Stops the countdown and resets the button to its initial "send" state. Nulling handler and
-     * runnable makes the next countTime build fresh ones; recLen is not reset here, so a new
-     * countdown continues from the value it had reached.
+     * runnable makes the next countTime build fresh ones; recLen is reset too, so a new countdown
+     * starts from COUNT_TIME again.
      */
     private void delCountTime() {
         setVerifyButtonState(VerifyButtonState.STATE_ENABLE);
+        recLen = COUNT_TIME;
         if (runnable != null) {
             handler.removeCallbacks(runnable);
             runnable = null;

@@ -35,10 +35,10 @@ public class FloatWindowViewPersonBind extends FloatWindowViewPersonBase {
 
 
     private void bind() {
-        // This only shows a toast and does not return, so the request still goes ahead if field
-        // validation passes.
+        // No bind request goes out before a code was sent successfully.
         if (!isSendVerifyCodeSuccess) {
             ToastUtil.show(mContext, "未发送验证码");
+            return;
         }
 
         final String mobilePhoneNum = phoneEdit.getText().toString();
