@@ -119,7 +119,7 @@ public final class AccountApi implements StandInServer.Api {
                 sign(area + "account=" + v(in, "account") + key, in);
                 return register("0", in.optString("account"), in);
             case "/official/register/phone":
-                sign(area + "s" + "phoneNum=" + v(in, "phoneNum") + key, in);
+                sign(area + "phoneNum=" + v(in, "phoneNum") + key, in);
                 checkPhone(v(in, "phoneNum"));
                 checkCode(v(in, "phoneNum"), in);
                 return register("1", v(in, "phoneNum"), in);

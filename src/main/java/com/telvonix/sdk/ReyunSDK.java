@@ -12,9 +12,11 @@ import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.util.TPFLog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,7 +162,7 @@ class ReyunSDK {
             // Amount is in fen and divided into yuan; for example 1999 becomes 19.99.
             float amount = extraParams.getInt("Amount") / 100f;
             Tracking.setOrder(orderId, "CNY",
-                    Float.parseFloat(new DecimalFormat("0.00").format(amount))); //订单ID，货币类型，分转换为元
+                    Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(amount))); //订单ID，货币类型，分转换为元
         } catch (JSONException e) {
             TPFLog.e(TAG, "order event fail", e);
         }
@@ -176,7 +178,7 @@ class ReyunSDK {
             // For payments, Amount is read straight from payInfo, unlike order().
             float amount = payInfo.getInt("Amount") / 100f;
             Tracking.setPayment(orderId, payMethod, "CNY",
-                    Float.parseFloat(new DecimalFormat("0.00").format(amount))); //订单ID，支付方式，货币类型，分转换为元
+                    Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(amount))); //订单ID，支付方式，货币类型，分转换为元
         } catch (JSONException e) {
             TPFLog.e(TAG, "pay event fail", e);
         }

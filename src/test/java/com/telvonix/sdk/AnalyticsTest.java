@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,16 @@ public class AnalyticsTest {
         JSONObject failed = EventReportTest.ctx(EventReportTest.received("user_event", "eventId", "tpf_3000"));
         assertEquals("tpf_pay_fail -2 cancelled o1", failed.getString("eventType") + " " + failed.getString("extra")
                 + " " + failed.getString("str1") + " " + failed.getString("str2"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void reyunGetsTheAmountsOnADeviceThatWritesADecimalComma() throws Exception {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        JSONObject order = new JSONObject().put("OrderId", "o1").put("Extra", "{\"Amount\":1999}");
+        TPFSdk.getInstance().onCommonResultEx(47, "success", "CommonEventKey_PrePay", new JSONObject().put("Extra", order));
+        TPFSdk.getInstance().onPayResult(10, "success", payResult(1999, "-", "-"));
+        assertTrue(calls(Tracking.CALLS).containsAll(Arrays.asList("setOrder o1 CNY 19.99", "setPayment o1 1 CNY 19.99")));
     }
 
     @Test

@@ -28,7 +28,7 @@ import com.telvonix.sdk.util.TPFLog;
  */
 public class OfficialSDK {
     private static final String TAG = "TPF_Official";
-    private static OfficialSDK instance;
+    private static volatile OfficialSDK instance;
     private String areaId;
     private String areaKey;
 

@@ -149,8 +149,8 @@ public class TPFDevice {
                 id0 = id0 != null && id0.length() < 15 ? "" : id0;
                 id1 = id1 != null && id1.length() < 15 ? "" : id1;
             } else {
-                id0 = id0 != null && id0.length() == 14 ? "" : id0;
-                id1 = id1 != null && id1.length() == 14 ? "" : id1;
+                id0 = id0 != null && id0.length() != 14 ? "" : id0;
+                id1 = id1 != null && id1.length() != 14 ? "" : id1;
             }
 
             return getMinOne(id0, id1);

@@ -15,7 +15,9 @@ import com.telvonix.sdk.util.TPFDevice;
 import com.telvonix.sdk.util.TPFLog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
@@ -170,7 +172,9 @@ public class TPFEventHandler {
     public void reportBatchEvent() {
         if (!mFailList.isEmpty()) {
             JSONArray jsonArray = new JSONArray();
-            for (JSONObject obj : mFailList) {
+            // A copy, so callback threads may add to mFailList while it is read.
+            final List<JSONObject> sent = new ArrayList<>(mFailList);
+            for (JSONObject obj : sent) {
                 jsonArray.put(obj);
             }
             String json = jsonArray.toString();
@@ -188,9 +192,9 @@ public class TPFEventHandler {
                 public void onResponse(Call call, Response response) {
                     TPFLog.d(TAG, "batch event_resp:" + response.code());
                     response.close();
-                    // Any response, including an error status, clears the whole list. Events
-                    // queued after the array was built are cleared too, without being sent.
-                    mFailList.clear();
+                    // Any response, including an error status, removes the events it carried.
+                    // Events queued after the array was built stay for the next call.
+                    mFailList.removeAll(sent);
                 }
 
                 @Override

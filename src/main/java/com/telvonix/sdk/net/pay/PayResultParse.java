@@ -64,6 +64,7 @@ class PayResultParse {
         } catch (JSONException e) {
             TPFLog.d("TPF", "prePay result parse error");
             e.printStackTrace();
+            object.onCommonResult(48, "parse error", "CommonEventKey_PrePay", null);
         }
     }
 
@@ -94,7 +95,7 @@ class PayResultParse {
             String msg = json.optString("msg");
             if (code == 200 && retcode == 0) {
                 // query order success
-                JSONObject order = json.optJSONObject("order");
+                JSONObject order = json.getJSONObject("order");
                 // When a retry is scheduled, no callback fires now. The result is reported after a
                 // later query.
                 if (retryQueryOrder(orderID, order.optInt("status"))) {
@@ -122,6 +123,11 @@ class PayResultParse {
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrder result parse error");
             e.printStackTrace();
+            TPFSdkInfo orderInfo = new TPFSdkInfo();
+            orderInfo.put("OrderId", orderID);
+            TPFSdkInfo extra = new TPFSdkInfo();
+            extra.put("Extra", orderInfo.toJson());
+            object.onCommonResultEx(50, "parse error", "CommonEventKey_QueryOrder", extra.toJson());
         }
     }
 
@@ -150,8 +156,7 @@ class PayResultParse {
     }
 
     /**
-     * Builds the order list. A success reply without an "order" array throws NullPointerException,
-     * which this catch does not handle.
+     * Builds the order list. A success reply without an "order" array gives an empty list.
      */
     static void queryOrderListResult(final TPFSdk object, final String resp, final int code) {
         try {
@@ -162,7 +167,7 @@ class PayResultParse {
                 JSONArray ary = json.optJSONArray("order");
                 JSONObject extra = new JSONObject();
                 JSONArray arr = new JSONArray();
-                for (int i = 0; i < ary.length(); i++) {
+                for (int i = 0; ary != null && i < ary.length(); i++) {
                     arr.put(parseOrderJson(ary.getJSONObject(i)));
                 }
                 extra.put("Extra", arr);
@@ -177,6 +182,7 @@ class PayResultParse {
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrderList result parse error");
             e.printStackTrace();
+            object.onCommonResult(50, "parse error", "CommonEventKey_QueryOrderList", null);
         }
     }
 
@@ -235,6 +241,7 @@ class PayResultParse {
         } catch (JSONException e) {
             TPFLog.d("TPF", "confirmOrder result parse error");
             e.printStackTrace();
+            object.onCommonResult(52, "parse error", "CommonEventKey_ConfirmOrder", null);
         }
     }
 

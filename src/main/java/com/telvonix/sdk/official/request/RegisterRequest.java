@@ -106,7 +106,7 @@ public class RegisterRequest extends LoginBaseRequest {
         String pass = info.getString("password");
         String code = info.getString("msgCode");
         StringBuilder builder = new StringBuilder();
-        builder.append("areaId=").append(areaId).append("s")
+        builder.append("areaId=").append(areaId)
                 .append("phoneNum=").append(phone).append(areaKey);
 
         JSONObject json = new JSONObject();

@@ -112,6 +112,9 @@ public class PayTest {
         assertEquals("CommonEventKey_PrePay", result.getString("CommonEventKey"));
         assertEquals("2", result.getString("SdkErrCode"));
         assertEquals("fail", result.getString("SdkErrMsg"));
+        // The server answers the '%' that reaches its query unencoded with an error page, not JSON.
+        sdk.prePay("{'ProductName':'Gems +10%','ProductId':'gem60','ProductDesc':'60 gems','Amount':'600','PayMethod':'2'}");
+        assertEquals("48", next("OnCommonResult").getString("ErrorCode"));
     }
 
     @Test
