@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.EventApi;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +41,7 @@ public class AnalyticsTest {
         StandInServer.start();
         Tracking.CALLS.clear();
         AppLog.CALLS.clear();
+        EventApi.EVENTS.clear();
     }
 
     @Test

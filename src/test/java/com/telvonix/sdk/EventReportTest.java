@@ -136,10 +136,11 @@ public class EventReportTest {
         Wait.idle(300);
         EventApi.failReports = false;
 
-        Wait.until(() -> {
+        // One retry period at a time, each with time for the answer to reach the app, so no batch goes out twice.
+        for (int i = 0; i < 4 && EventApi.BATCHES.isEmpty(); i++) {
             advance(15);
-            return !EventApi.BATCHES.isEmpty();
-        });
+            Wait.idle(500);
+        }
         JSONArray batch = EventApi.BATCHES.get(0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < batch.length(); i++) {
