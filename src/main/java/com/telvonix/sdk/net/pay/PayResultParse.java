@@ -107,28 +107,28 @@ class PayResultParse {
                 object.onCommonResultEx(49, msg,
                         "CommonEventKey_QueryOrder", extra);
             } else {
-                // query order fail
-                JSONObject orderInfo = new JSONObject();
-                JSONObject extra = new JSONObject();
-                try {
-                    orderInfo.put("OrderId", orderID);
-                    extra.put("Extra", orderInfo);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
                 // notify query order fail
                 object.onCommonResultEx(50, msg,
-                        "CommonEventKey_QueryOrder", extra);
+                        "CommonEventKey_QueryOrder", queryOrderFailExtra(orderID));
             }
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrder result parse error");
             e.printStackTrace();
-            TPFSdkInfo orderInfo = new TPFSdkInfo();
-            orderInfo.put("OrderId", orderID);
-            TPFSdkInfo extra = new TPFSdkInfo();
-            extra.put("Extra", orderInfo.toJson());
-            object.onCommonResultEx(50, "parse error", "CommonEventKey_QueryOrder", extra.toJson());
+            object.onCommonResultEx(50, "parse error", "CommonEventKey_QueryOrder", queryOrderFailExtra(orderID));
         }
+    }
+
+    /** The extra of a failed order query: the queried order id alone. */
+    private static JSONObject queryOrderFailExtra(String orderID) {
+        JSONObject orderInfo = new JSONObject();
+        JSONObject extra = new JSONObject();
+        try {
+            orderInfo.put("OrderId", orderID);
+            extra.put("Extra", orderInfo);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return extra;
     }
 
     /**
