@@ -90,7 +90,6 @@ public class ODManager {
                                  final String url, final ODevice device) {
         try {
             Log.d("OnlySDK", "begin submit device info to onlyserver");
-            String gurl = url;
             TreeMap<String, Object> params = new TreeMap<String, Object>();
             params.put("subChannelId", "" + OnlySDK.getInstance().getSubChannel());
             params.put("appId", "" + device.getAppID());
@@ -115,7 +114,7 @@ public class ODManager {
 
             String sign = EncryptUtils.genSign(params);
             params.put("sign",sign);
-            String result = OnlyHttpUtils.httpGet(gurl + "/device", params);
+            String result = OnlyHttpUtils.httpGet(url + "/device", params);
 
             Log.d("OnlySDK", "The sign is " + sign + " The result is " + result);
             if (null != result && result.trim().length() > 0) {
@@ -141,7 +140,7 @@ public class ODManager {
                             }
                         });
                     }
-                    this.isSubmit = true;
+                    isSubmit = true;
                     checkInit();
                 }
             }
