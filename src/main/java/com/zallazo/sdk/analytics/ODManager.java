@@ -99,7 +99,7 @@ public class ODManager {
             params.put("model", device.getDeviceType());
             params.put("os", device.getDeviceOS() == 1 ? "android"
                     : "iOS");
-            params.put("osv", "" + android.os.Build.VERSION.SDK_INT);
+            params.put("osv", "" + Build.VERSION.SDK_INT);
             params.put("version", "" + GUtils.getPackageInfo(activity).versionName);
             params.put("versionCode", ""
                     + GUtils.getPackageInfo(activity).versionCode);
@@ -182,13 +182,13 @@ public class ODManager {
             params.put("ts", "" + System.currentTimeMillis() / 1000);
 
             params.put("os","android");
-            params.put("model", android.os.Build.MODEL);
+            params.put("model", Build.MODEL);
 
             params.put("resolution",GUtils.getScreenDpi(OnlySDK.getInstance().getContext()).replace("×", "*"));
             params.put("net", GUtils.GetNetworkType(OnlySDK.getInstance().getContext()));
             params.put("mac",GUtils.getMacAddress(OnlySDK.getInstance().getContext()));
 
-            params.put("osv", "" + android.os.Build.VERSION.SDK_INT);
+            params.put("osv", "" + Build.VERSION.SDK_INT);
             params.put("area", Locale.getDefault().getCountry() == null ? "CN" : Locale
                     .getDefault().getCountry());
             params.put("version", GUtils.getPackageInfo(OnlySDK.getInstance().getContext()).versionName);
