@@ -10,8 +10,8 @@ public class UnityPlayer {
     /** Every message sent to the game, in order: {gameObject, method, message}. */
     public static final List<String[]> MESSAGES = new CopyOnWriteArrayList<>();
 
-    public static void UnitySendMessage(String obj, String method, String msg) {
-        Log.i("Unity", obj + "." + method + "(" + msg + ")");
-        MESSAGES.add(new String[]{obj, method, msg});
+    public static void UnitySendMessage(String gameObject, String method, String msg) {
+        Log.i("Unity", gameObject + "." + method + "(" + msg + ")");
+        MESSAGES.add(new String[]{gameObject, method, msg});
     }
 }
