@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAd;
 
@@ -137,7 +138,6 @@ public final class TPFAd extends TPFAbsModule<IAd> {
 
     @Override
     protected int getType() {
-        // Module type code for ads; each module returns its own distinct value.
-        return 8;
+        return TPFDefine.FACADE_TYPE_AD;
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IPay;
 
@@ -110,7 +111,6 @@ public final class TPFPay extends TPFAbsModule<IPay> {
 
     @Override
     protected int getType() {
-        // Module type code for payment.
-        return 2;
+        return TPFDefine.FACADE_TYPE_PAY;
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IShare;
 
@@ -48,7 +49,6 @@ public final class TPFShare extends TPFAbsModule<IShare> {
 
     @Override
     protected int getType() {
-        // Module type code for sharing.
-        return 4;
+        return TPFDefine.FACADE_TYPE_SHARE;
     }
 }
