@@ -284,9 +284,9 @@ public class TPFSdk {
                 listener.onPause();
             }
         }
-        // Timer 2 stops on every pause; timer 1 in onStop stops only when the Activity is
-        // finishing.
-        TPFEventAgent.stopTimer(2);
+        // The heartbeat timer stops on every pause; the retry timer in onStop stops only when the
+        // Activity is finishing.
+        TPFEventAgent.stopTimer(TPFEventAgent.MSG_HEART_BEAT);
     }
 
     public void onStop() {
@@ -295,10 +295,10 @@ public class TPFSdk {
                 listener.onStop();
             }
         }
-        // context is the Activity passed to init; before init it is null and timer 1 is never
-        // stopped.
+        // context is the Activity passed to init; before init it is null and the retry timer is
+        // never stopped.
         if (context != null && context.isFinishing()) {
-            TPFEventAgent.stopTimer(1);
+            TPFEventAgent.stopTimer(TPFEventAgent.MSG_RETRY);
         }
     }
 

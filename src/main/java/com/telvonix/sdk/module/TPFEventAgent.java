@@ -16,7 +16,7 @@ import com.telvonix.sdk.net.login.TPFLogin;
 public class TPFEventAgent {
 
     public static final int MSG_RETRY = 1;
-    public static final int MSG_HEAT_BEAT = 2;
+    public static final int MSG_HEART_BEAT = 2;
 
     private static final long FAIL_RETRY_INTERVAL = 15 * 1000; // 15s
     private static final long HEART_BEAT_INTERVAL = 60 * 1000; // 60s
@@ -53,9 +53,9 @@ public class TPFEventAgent {
                     // Reschedules itself every 15 s until removed through stopTimer.
                     mHandler.sendEmptyMessageDelayed(MSG_RETRY, FAIL_RETRY_INTERVAL);
                     break;
-                case MSG_HEAT_BEAT:
+                case MSG_HEART_BEAT:
                     sEventHandler.reportHeart();
-                    mHandler.sendEmptyMessageDelayed(MSG_HEAT_BEAT, HEART_BEAT_INTERVAL);
+                    mHandler.sendEmptyMessageDelayed(MSG_HEART_BEAT, HEART_BEAT_INTERVAL);
                     break;
                 default:
                     break;
@@ -75,15 +75,15 @@ public class TPFEventAgent {
      * Removes pending messages of this kind; from another thread the removal is also posted to the
      * handler's own looper.
      */
-    public static void stopTimer(final int msg) {
-        mHandler.removeMessages(msg);
+    public static void stopTimer(final int msgWhat) {
+        mHandler.removeMessages(msgWhat);
         if (mHandler.getLooper() == Looper.myLooper()) {
-            mHandler.removeMessages(msg);
+            mHandler.removeMessages(msgWhat);
         } else {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mHandler.removeMessages(msg);
+                    mHandler.removeMessages(msgWhat);
                 }
             });
         }
@@ -105,7 +105,7 @@ public class TPFEventAgent {
         // Heartbeat starts only once the user is logged in; sEventHandler must already be set by
         // init.
         if (sEventHandler.isLogin()) {
-            startTimer(MSG_HEAT_BEAT);
+            startTimer(MSG_HEART_BEAT);
         }
     }
 

@@ -76,7 +76,8 @@ public class TPFEventHandler {
 
     /**
      * A loginFlag of 0 means login and starts the heartbeat. Any other value means logout and
-     * stops timer 2, so isLogin() follows the last login or logout event that was built.
+     * stops the heartbeat timer, so isLogin() follows the last login or logout event that was
+     * built.
      */
     private void resolveHeartBeat(int loginFlag) {
         TPFLog.d(TAG, "resolveHeart:" + loginFlag);
@@ -84,8 +85,7 @@ public class TPFEventHandler {
         if (mLoginFlag) {
             TPFEventAgent.sendHeartBeat();
         } else {
-            // stop the heartbeat timer
-            TPFEventAgent.stopTimer(2);
+            TPFEventAgent.stopTimer(TPFEventAgent.MSG_HEART_BEAT);
         }
     }
 
