@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.net.login.TPFLogin;
 import com.telvonix.sdk.official.request.BindPhoneRequest;
@@ -64,7 +65,7 @@ public class OfficialSDK {
 
     void loginCallback(TPFSdkInfo params) {
         TPFLog.d(TAG, params.toString());
-        TPFSdk.getInstance().onLoginResult(4, "success", params);
+        TPFSdk.getInstance().onLoginResult(TPFCode.TPFCODE_LOGIN_SUCCESS, "success", params);
     }
 
     boolean register(TPFSdkInfo params) {

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.net.login;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.BaseRequest;
@@ -74,17 +75,17 @@ class RealNameQueryRequest extends BaseRequest {
                 if (!"0".equals(result.get("errCode")) || data == null) {
                     onFailure(-1, msg);
                 } else if (data.optInt("status") == 1) {
-                    TPFSdk.getInstance().onRealNameVerifyEx(10060, msg, new TPFSdkInfo(), data);
+                    TPFSdk.getInstance().onRealNameVerifyEx(TPFCode.TPFCODE_REAL_NAME_SUCCESS, msg, new TPFSdkInfo(), data);
                 } else {
                     TPFSdkInfo info = new TPFSdkInfo();
                     info.put("Extra", data);
-                    TPFSdk.getInstance().onRealNameVerify(10061, msg, info);
+                    TPFSdk.getInstance().onRealNameVerify(TPFCode.TPFCODE_REAL_NAME_FAIL, msg, info);
                 }
             }
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                TPFSdk.getInstance().onRealNameVerify(10061, errMsg, null);
+                TPFSdk.getInstance().onRealNameVerify(TPFCode.TPFCODE_REAL_NAME_FAIL, errMsg, null);
             }
         };
     }

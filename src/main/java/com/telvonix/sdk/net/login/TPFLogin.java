@@ -3,6 +3,7 @@ package com.telvonix.sdk.net.login;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFUser;
 import com.telvonix.sdk.util.TPFDevice;
@@ -64,7 +65,7 @@ public class TPFLogin {
             result.put("SdkErrCode", "-1");
             result.put("SdkErrMsg", "no account id in login data");
             result.put("channelAuth", channelLoginJson);
-            TPFSdk.getInstance().onLoginResult(5, "no account id in login data", result);
+            TPFSdk.getInstance().onLoginResult(TPFCode.TPFCODE_LOGIN_FAIL, "no account id in login data", result);
             return;
         }
         userId = id;
@@ -98,7 +99,7 @@ public class TPFLogin {
      * Reports that the user agreed to the user protocol.
      */
     public void agreeProtocol(TPFSdkInfo info) {
-        TPFSdk.getInstance().onUserProtocolResult(10140, "success", info);
+        TPFSdk.getInstance().onUserProtocolResult(TPFCode.TPFCODE_USER_PROTOCOL_SUCCESS, "success", info);
     }
 
     public String getUserId() {

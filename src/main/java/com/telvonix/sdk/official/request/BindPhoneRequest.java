@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -67,7 +68,7 @@ public class BindPhoneRequest extends LoginChannelBaseRequest {
             String errCode = (String) result.get("errCode");
             String errMsg = (String) result.get("errMsg");
             if ("0".equals(errCode)) {
-                TPFSdk.getInstance().onBindPhoneResult(10120, "success", null);
+                TPFSdk.getInstance().onBindPhoneResult(TPFCode.TPFCODE_BIND_PHONE_SUCCESS, "success", null);
             } else {
                 sendResult(errMsg);
             }
@@ -81,7 +82,7 @@ public class BindPhoneRequest extends LoginChannelBaseRequest {
         private void sendResult(String msg) {
 
             TPFSdk.getInstance().onBindPhoneResult(
-                    10121, msg, null);
+                    TPFCode.TPFCODE_BIND_PHONE_FAIL, msg, null);
         }
     }
 }

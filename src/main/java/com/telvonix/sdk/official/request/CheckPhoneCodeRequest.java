@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -67,7 +68,7 @@ public class CheckPhoneCodeRequest extends LoginChannelBaseRequest {
             String errCode = (String) result.get("errCode");
             String errMsg = (String) result.get("errMsg");
             if ("0".equals(errCode)) {
-                TPFSdk.getInstance().onVerifyCodeCheckResult(10110, "success", null);
+                TPFSdk.getInstance().onVerifyCodeCheckResult(TPFCode.TPFCODE_VERIFY_CODE_CHECK_SUCCESS, "success", null);
             } else {
                 sendResult(errMsg);
             }
@@ -81,7 +82,7 @@ public class CheckPhoneCodeRequest extends LoginChannelBaseRequest {
         private void sendResult(String msg) {
 
             TPFSdk.getInstance().onVerifyCodeCheckResult(
-                    10111, msg, null);
+                    TPFCode.TPFCODE_VERIFY_CODE_CHECK_FAIL, msg, null);
         }
     }
 }

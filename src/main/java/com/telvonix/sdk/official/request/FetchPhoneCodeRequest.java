@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -65,7 +66,7 @@ public class FetchPhoneCodeRequest extends LoginChannelBaseRequest {
             String errCode = (String) result.get("errCode");
             String errMsg = (String) result.get("errMsg");
             if ("0".equals(errCode)) {
-                TPFSdk.getInstance().onVerifyCode(10022, "success", null);
+                TPFSdk.getInstance().onVerifyCode(TPFCode.TPFCODE_FETCH_PHONE_CODE_SUCCESS, "success", null);
             } else {
                 sendResult(errMsg);
             }
@@ -79,7 +80,7 @@ public class FetchPhoneCodeRequest extends LoginChannelBaseRequest {
         private void sendResult(String msg) {
 
             TPFSdk.getInstance().onVerifyCode(
-                    10023, msg, null);
+                    TPFCode.TPFCODE_FETCH_PHONE_CODE_FAIL, msg, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -66,7 +67,7 @@ public class ForgetPwdRequest extends LoginBaseRequest {
             String errCode = (String) result.get("errCode");
             String errMsg = (String) result.get("errMsg");
             if ("0".equals(errCode)) {
-                TPFSdk.getInstance().onPwdChangeResult(10040, "修改密码成功", null);
+                TPFSdk.getInstance().onPwdChangeResult(TPFCode.TPFCODE_PWD_CHANGE_SUCCESS, "修改密码成功", null);
             } else {
                 sendResult(errMsg);
             }
@@ -80,7 +81,7 @@ public class ForgetPwdRequest extends LoginBaseRequest {
         private void sendResult(String msg) {
 
             TPFSdk.getInstance().onPwdChangeResult(
-                    10041, msg, null);
+                    TPFCode.TPFCODE_PWD_CHANGE_FAIL, msg, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -100,7 +101,7 @@ public class LoginRequest extends LoginBaseRequest {
             TPFSdkInfo loginResult = new TPFSdkInfo();
             loginResult.put("SdkErrCode", errCode);
             loginResult.put("SdkErrMsg", errMsg);
-            TPFSdk.getInstance().onLoginResult(5, errMsg, loginResult);
+            TPFSdk.getInstance().onLoginResult(TPFCode.TPFCODE_LOGIN_FAIL, errMsg, loginResult);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -73,7 +74,7 @@ public class PostGiftCodeRequest extends LoginBaseRequest {
             String code = (String) retMap.get("errCode");
             String msg = (String) retMap.get("errMsg");
             if ("0".equals(code)) {
-                TPFSdk.getInstance().onGiftCodeResult(10132, "success", null);
+                TPFSdk.getInstance().onGiftCodeResult(TPFCode.TPFCODE_POST_GIFTCODE_SUCCESS, "success", null);
             } else {
                 sendResult(msg);
             }
@@ -85,7 +86,7 @@ public class PostGiftCodeRequest extends LoginBaseRequest {
         }
 
         private void sendResult(String errMsg) {
-            TPFSdk.getInstance().onGiftCodeResult(10133, errMsg, null);
+            TPFSdk.getInstance().onGiftCodeResult(TPFCode.TPFCODE_POST_GIFTCODE_FAIL, errMsg, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -69,7 +70,7 @@ public class QueryGiftCodeRequest extends LoginBaseRequest {
             if ("0".equals(code) && data != null) {
                 TPFSdkInfo info = new TPFSdkInfo();
                 info.put("Extra", data);
-                TPFSdk.getInstance().onGiftCodeResult(10130, "success", info);
+                TPFSdk.getInstance().onGiftCodeResult(TPFCode.TPFCODE_QUERY_GIFTCODE_SUCCESS, "success", info);
             } else {
                 sendResult(msg);
             }
@@ -81,7 +82,7 @@ public class QueryGiftCodeRequest extends LoginBaseRequest {
         }
 
         private void sendResult(String errMsg) {
-            TPFSdk.getInstance().onGiftCodeResult(10131, errMsg, null);
+            TPFSdk.getInstance().onGiftCodeResult(TPFCode.TPFCODE_QUERY_GIFTCODE_FAIL, errMsg, null);
         }
     }
 

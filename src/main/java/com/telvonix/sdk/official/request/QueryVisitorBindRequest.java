@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -71,9 +72,9 @@ public class QueryVisitorBindRequest extends LoginBaseRequest {
 
             if ("0".equals(code) && data != null) {
                 if ("1".equals(data.optString("type"))) {
-                    TPFSdk.getInstance().onBindAccountResult(10052, "已绑定", new TPFSdkInfo());
+                    TPFSdk.getInstance().onBindAccountResult(TPFCode.TPFCODE_BIND_ACCOUNT_BINDED, "已绑定", new TPFSdkInfo());
                 } else {
-                    TPFSdk.getInstance().onBindAccountResult(10053, "未绑定", new TPFSdkInfo());
+                    TPFSdk.getInstance().onBindAccountResult(TPFCode.TPFCODE_BIND_ACCOUNT_NOT_BIND, "未绑定", new TPFSdkInfo());
                 }
             } else {
                 sendResult(msg);
@@ -86,7 +87,7 @@ public class QueryVisitorBindRequest extends LoginBaseRequest {
         }
 
         private void sendResult(String errMsg) {
-            TPFSdk.getInstance().onBindAccountResult(10054, errMsg, null);
+            TPFSdk.getInstance().onBindAccountResult(TPFCode.TPFCODE_BIND_ACCOUNT_QUERY_FAIL, errMsg, null);
         }
     }
 }

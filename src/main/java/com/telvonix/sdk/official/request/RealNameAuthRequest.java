@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -91,7 +92,7 @@ public class RealNameAuthRequest extends LoginBaseRequest {
         }
 
         private void sendFailResult(String msg) {
-            TPFSdk.getInstance().onRealNameVerify(10061, msg, null);
+            TPFSdk.getInstance().onRealNameVerify(TPFCode.TPFCODE_REAL_NAME_FAIL, msg, null);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.telvonix.sdk.official.request;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -198,7 +199,7 @@ public class RegisterRequest extends LoginBaseRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                TPFSdk.getInstance().onRegisterResultEx(10010, "注册成功", null, accountInfo);
+                TPFSdk.getInstance().onRegisterResultEx(TPFCode.TPFCODE_REGISTER_SUCCESS, "注册成功", null, accountInfo);
             } else {
                 sendResult(msg);
             }
@@ -211,7 +212,7 @@ public class RegisterRequest extends LoginBaseRequest {
         }
 
         private void sendResult(String msg) {
-            TPFSdk.getInstance().onRegisterResult(10011, msg, null);
+            TPFSdk.getInstance().onRegisterResult(TPFCode.TPFCODE_REGISTER_FAIL, msg, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -73,7 +74,7 @@ public class VerifyCodeRequest extends LoginBaseRequest {
             String msg = (String) retMap.get("errMsg");
 
             if ("0".equals(code)) {
-                TPFSdk.getInstance().onVerifyCode(10020, "获取验证码成功", null);
+                TPFSdk.getInstance().onVerifyCode(TPFCode.TPFCODE_VERIFY_CODE_SUCCESS, "获取验证码成功", null);
             } else {
                 sendResult(msg);
             }
@@ -85,7 +86,7 @@ public class VerifyCodeRequest extends LoginBaseRequest {
         }
 
         private void sendResult(String msg) {
-            TPFSdk.getInstance().onVerifyCode(10021, msg, null);
+            TPFSdk.getInstance().onVerifyCode(TPFCode.TPFCODE_VERIFY_CODE_FAIL, msg, null);
         }
     }
 

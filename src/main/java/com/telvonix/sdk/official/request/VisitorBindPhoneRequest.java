@@ -1,6 +1,7 @@
 package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -76,7 +77,7 @@ public class VisitorBindPhoneRequest extends LoginBaseRequest {
             String msg = (String) retMap.get("errMsg");
 
             if ("0".equals(code)) {
-                TPFSdk.getInstance().onBindAccountResult(10050, "账号绑定成功", null);
+                TPFSdk.getInstance().onBindAccountResult(TPFCode.TPFCODE_BIND_ACCOUNT_SUCCESS, "账号绑定成功", null);
             } else {
                 sendResult(msg);
             }
@@ -88,7 +89,7 @@ public class VisitorBindPhoneRequest extends LoginBaseRequest {
         }
 
         private void sendResult(String msg) {
-            TPFSdk.getInstance().onBindAccountResult(10051, msg, null);
+            TPFSdk.getInstance().onBindAccountResult(TPFCode.TPFCODE_BIND_ACCOUNT_FAIL, msg, null);
         }
     }
 }
