@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.constant.TPFCode;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -37,13 +38,13 @@ public class RegisterRequest extends LoginBaseRequest {
     @Override
     public String postBody() {
         switch (info.getInt("type")) {
-            case 0:
+            case TPFDefine.TPF_REGISTER_ACCOUNT:
                 return getAccountRegisterBody();
 
-            case 1:
+            case TPFDefine.TPF_REGISTER_PHONE:
                 return getPhoneRegisterBody();
 
-            case 2:
+            case TPFDefine.TPF_REGISTER_EMAIL:
                 return getEmailRegisterBody();
 
             default:
@@ -159,13 +160,13 @@ public class RegisterRequest extends LoginBaseRequest {
     @Override
     public String url() {
         switch (info.getInt("type")) {
-            case 0:
+            case TPFDefine.TPF_REGISTER_ACCOUNT:
                 return TPFUrl.Host.TPF_LOGIN + "/official/register/register";
 
-            case 1:
+            case TPFDefine.TPF_REGISTER_PHONE:
                 return TPFUrl.Host.TPF_LOGIN + "/official/register/phone";
 
-            case 2:
+            case TPFDefine.TPF_REGISTER_EMAIL:
                 return TPFUrl.Host.TPF_LOGIN + "/official/register/email";
 
             default:

@@ -2,6 +2,7 @@ package com.telvonix.sdk.official.request;
 
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.constant.TPFCode;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -41,19 +42,19 @@ public class VerifyCodeRequest extends LoginBaseRequest {
     @Override
     public String url() {
         switch (info.getInt("type")) {
-            case 0:
+            case TPFDefine.TPF_VERIFY_CODE_LOGIN:
                 return TPFUrl.Host.TPF_LOGIN + "/official/auxiliary/fetch_phone/login";
 
-            case 1:
+            case TPFDefine.TPF_VERIFY_CODE_REGISTER:
                 return TPFUrl.Host.TPF_LOGIN + "/official/auxiliary/fetch_phone/register";
 
-            case 2:
+            case TPFDefine.TPF_VERIFY_CODE_BIND_ACCOUNT:
                 return TPFUrl.Host.TPF_LOGIN + "/official/auxiliary/fetch_phone/bind";
 
-            case 3:
+            case TPFDefine.TPF_VERIFY_CODE_MODIFY_PWD:
                 return TPFUrl.Host.TPF_LOGIN + "/official/auxiliary/fetch_phone/change";
 
-            case 4:
+            case TPFDefine.TPF_VERIFY_CODE_FORGET_PWD:
                 return TPFUrl.Host.TPF_LOGIN + "/official/auxiliary/fetch_phone/forget_pass";
         }
 
