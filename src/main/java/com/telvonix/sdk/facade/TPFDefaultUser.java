@@ -2,6 +2,7 @@ package com.telvonix.sdk.facade;
 
 import android.app.Activity;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 
 /**
@@ -110,7 +111,7 @@ public class TPFDefaultUser implements IUser {
     @Override
     public int getCurrentUserType() {
         // -1 is returned when there is no user type; callers must not treat it as a real type.
-        return -1;
+        return TPFDefine.USER_TYPE_NONE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvonix.sdk.listen;
 
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFAnalytics;
 import com.telvonix.sdk.module.TPFEventAgent;
@@ -24,7 +25,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
     public void onRegisterResultEx(int callbackRet, String callbackMsg, TPFSdkInfo result, JSONObject extraData) {
         // extraData is dereferenced without a null check, so a 10010 callback must always carry
         // it.
-        if (callbackRet == 10010) {
+        if (callbackRet == TPFCode.TPFCODE_REGISTER_SUCCESS) {
             TPFSdkInfo eventResult = new TPFSdkInfo(extraData.toString());
             TPFAnalytics.getInstance().register(eventResult);
         }
@@ -37,7 +38,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
         if (extraData.contains("ErrorCode")) {
             callbackRet = extraData.getInt("ErrorCode");
         }
-        if (callbackRet == 4) {
+        if (callbackRet == TPFCode.TPFCODE_LOGIN_SUCCESS) {
             TPFEventAgent.loginTrack(1200, 2000L, "0", "success");
             // On success the payload must hold an "Extra" JSONObject; otherwise the cast fails or
             // the wrapped value is null.
@@ -63,7 +64,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 
     @Override
     public void onLogoutResult(int callbackRet, String callbackMsg, TPFSdkInfo result) {
-        if (callbackRet == 8) {
+        if (callbackRet == TPFCode.TPFCODE_LOGOUT_SUCCESS) {
             //清空登录标记
             TPFLogin.getInstance().setUserId(TPFDevice.getUniqueDeviceId(true));
             TPFEventAgent.eventReport("logout", result);
@@ -149,7 +150,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
         if (extraDataEx != null) {
             TPFSdkInfo extraDataReportInfo = new TPFSdkInfo(extraDataEx.toString());
             TPFEventAgent.eventReport("ad", extraDataReportInfo);
-            if (adEvenType == 10031) {
+            if (adEvenType == TPFCode.TPFCODE_AD_SHOW) {
                 TPFAnalytics.getInstance().customEvent(extraDataReportInfo);
             }
         }
