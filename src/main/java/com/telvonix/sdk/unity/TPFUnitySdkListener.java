@@ -205,16 +205,16 @@ public class TPFUnitySdkListener extends TPFDefaultSdkListener {
 
 
     @Override
-    public void onDownloadResult(int i, TPFSdkInfo tpfSdkInfo) {
+    public void onDownloadResult(int resultCode, TPFSdkInfo tpfSdkInfo) {
 
         if (tpfSdkInfo == null) {
             tpfSdkInfo = new TPFSdkInfo();
         }
 
-        super.onDownloadResult(i, tpfSdkInfo);
+        super.onDownloadResult(resultCode, tpfSdkInfo);
         // Download results carry no message. ErrorMsg is "success" for every code unless the
         // payload already has one.
-        onGameCallback(tpfSdkInfo,i,"success", UnityCallbackName.CALLBACK_ON_DOWNLOAD_RESULT);
+        onGameCallback(tpfSdkInfo,resultCode,"success", UnityCallbackName.CALLBACK_ON_DOWNLOAD_RESULT);
     }
 
     @Override
@@ -231,26 +231,26 @@ public class TPFUnitySdkListener extends TPFDefaultSdkListener {
     }
 
     @Override
-    public void onDownloadResultEx(int i, TPFSdkInfo tpfSdkInfo) {
+    public void onDownloadResultEx(int resultCode, TPFSdkInfo tpfSdkInfo) {
 
         if (tpfSdkInfo == null) {
             tpfSdkInfo = new TPFSdkInfo();
         }
 
-        super.onDownloadResultEx(i, tpfSdkInfo);
+        super.onDownloadResultEx(resultCode, tpfSdkInfo);
 
-        onGameCallback(tpfSdkInfo,i,"success", UnityCallbackName.CALLBACK_ON_DOWNLOAD_RESULT_EX);
+        onGameCallback(tpfSdkInfo,resultCode,"success", UnityCallbackName.CALLBACK_ON_DOWNLOAD_RESULT_EX);
     }
 
     @Override
-    public void onPermissionsResult(int i, TPFSdkInfo tpfSdkInfo) {
+    public void onPermissionsResult(int resultCode, TPFSdkInfo tpfSdkInfo) {
         if (tpfSdkInfo == null) {
             tpfSdkInfo = new TPFSdkInfo();
         }
 
-        super.onPermissionsResult(i, tpfSdkInfo);
+        super.onPermissionsResult(resultCode, tpfSdkInfo);
 
-        onGameCallback(tpfSdkInfo,i,"success", UnityCallbackName.CALLBACK_ON_PERMISSIONS_RESULT);
+        onGameCallback(tpfSdkInfo,resultCode,"success", UnityCallbackName.CALLBACK_ON_PERMISSIONS_RESULT);
     }
 
     @Override
@@ -302,23 +302,23 @@ public class TPFUnitySdkListener extends TPFDefaultSdkListener {
     }
 
     @Override
-    public void onVerifyCodeCheckResult(int i, String s, TPFSdkInfo tpfSdkInfo) {
+    public void onVerifyCodeCheckResult(int resultCode, String msg, TPFSdkInfo tpfSdkInfo) {
         if (tpfSdkInfo == null) {
             tpfSdkInfo = new TPFSdkInfo();
         }
 
-        super.onVerifyCodeCheckResult(i,s, tpfSdkInfo);
-        onGameCallback(tpfSdkInfo,i,s, UnityCallbackName.CALLBACK_VERIFY_CODE_CHECK);
+        super.onVerifyCodeCheckResult(resultCode,msg, tpfSdkInfo);
+        onGameCallback(tpfSdkInfo,resultCode,msg, UnityCallbackName.CALLBACK_VERIFY_CODE_CHECK);
     }
 
     @Override
-    public void onBindPhoneResult(int i, String s, TPFSdkInfo tpfSdkInfo) {
+    public void onBindPhoneResult(int resultCode, String msg, TPFSdkInfo tpfSdkInfo) {
         if (tpfSdkInfo == null) {
             tpfSdkInfo = new TPFSdkInfo();
         }
 
-        super.onBindPhoneResult(i,s, tpfSdkInfo);
-        onGameCallback(tpfSdkInfo,i,s, UnityCallbackName.CALLBACK_BIND_PHONE);
+        super.onBindPhoneResult(resultCode,msg, tpfSdkInfo);
+        onGameCallback(tpfSdkInfo,resultCode,msg, UnityCallbackName.CALLBACK_BIND_PHONE);
     }
 
     @Override
