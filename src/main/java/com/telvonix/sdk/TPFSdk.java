@@ -200,12 +200,12 @@ public class TPFSdk {
      * A class that is not an ITPFApplicationListener throws ClassCastException, which is not
      * caught here.
      */
-    private ITPFApplicationListener newApplicationInstance(String s) {
-        if (TextUtils.isEmpty(s)) return null;
-        if (s.startsWith(".")) return null;
+    private ITPFApplicationListener newApplicationInstance(String className) {
+        if (TextUtils.isEmpty(className)) return null;
+        if (className.startsWith(".")) return null;
         Class<?> clazz = null;
         try {
-            clazz = Class.forName(s);
+            clazz = Class.forName(className);
             return (ITPFApplicationListener) clazz.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -722,8 +722,8 @@ public class TPFSdk {
         return launchActivity;
     }
 
-    public void setLaunchActivity(Activity launchcontext) {
-        this.launchActivity = launchcontext;
+    public void setLaunchActivity(Activity launchActivity) {
+        this.launchActivity = launchActivity;
     }
 
     /**

@@ -177,12 +177,12 @@ public interface ITPFSdkListener {
      * {@link com.telvonix.sdk.facade.IAd#loadAd(int, TPFSdkInfo)}
      * {@link com.telvonix.sdk.facade.IAd#showAd(int, TPFSdkInfo)}
      *
-     * @param adEvenType       广告事件
+     * @param adEventType      广告事件
      * @param errorMsg          错误消息
      * @param extraData           扩展数据
      * @param extraDataEx         扩展数据
      */
-    void onAdResult(int adEvenType, String errorMsg, TPFSdkInfo extraData, JSONObject extraDataEx);
+    void onAdResult(int adEventType, String errorMsg, TPFSdkInfo extraData, JSONObject extraDataEx);
 
     /**
      * 内部回调信息

@@ -144,13 +144,13 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
     }
 
     @Override
-    public void onAdResult(int adEvenType, String errorMsg, TPFSdkInfo extraData, JSONObject extraDataEx) {
+    public void onAdResult(int adEventType, String errorMsg, TPFSdkInfo extraData, JSONObject extraDataEx) {
         // Nothing is reported when extraDataEx is null. Every non-null ad result is sent to the
         // event report, and code 10031 is also sent as a custom analytics event.
         if (extraDataEx != null) {
             TPFSdkInfo extraDataReportInfo = new TPFSdkInfo(extraDataEx.toString());
             TPFEventAgent.eventReport("ad", extraDataReportInfo);
-            if (adEvenType == TPFCode.TPFCODE_AD_SHOW) {
+            if (adEventType == TPFCode.TPFCODE_AD_SHOW) {
                 TPFAnalytics.getInstance().customEvent(extraDataReportInfo);
             }
         }

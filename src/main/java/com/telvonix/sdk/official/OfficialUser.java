@@ -31,8 +31,8 @@ public class OfficialUser extends TPFDefaultUser {
     }
 
     @Override
-    public boolean isSupportMethod(String str) {
-        return TPFUtil.contain(supportedMethods, str);
+    public boolean isSupportMethod(String methodName) {
+        return TPFUtil.contain(supportedMethods, methodName);
     }
 
     @Override

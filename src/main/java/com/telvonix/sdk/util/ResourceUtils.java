@@ -48,22 +48,22 @@ public class ResourceUtils {
     /**
      * 根据资源类型及名称获取资源Id
      */
-    public static int getResIdByName(String resourceClssName, String resourcesName) {
+    public static int getResIdByName(String resourceType, String resourcesName) {
         Context context = TPFSdk.getInstance().getApplication().getApplicationContext();
         // Styleable entries are not a resource type that getIdentifier resolves. They are read by
         // reflection from the generated R$styleable class, and any failure returns 0.
-        if ("styleable".equals(resourceClssName)) {
+        if ("styleable".equals(resourceType)) {
             try {
-                Class<?> clss = Class.forName(context.getPackageName()
-                        + ".R$" + resourceClssName);
-                return clss.getField(resourcesName).getInt(null);
+                Class<?> rClass = Class.forName(context.getPackageName()
+                        + ".R$" + resourceType);
+                return rClass.getField(resourcesName).getInt(null);
             } catch (Throwable throwable) {
                 TPFLog.e("get id failed", "Styleable id " + resourcesName + " could not be found");
                 return 0;
             }
         }
         int id = context.getResources().getIdentifier(resourcesName,
-                resourceClssName, context.getPackageName());
+                resourceType, context.getPackageName());
 
         if (id == 0) {
             TPFLog.e(TAG, "getResIdByName, resourcesName: " + resourcesName);
@@ -71,15 +71,15 @@ public class ResourceUtils {
         return id;
     }
 
-    public static int getScreenWidth(Context paramActivity) {
-        DisplayMetrics localDisplayMetrics = paramActivity.getResources().getDisplayMetrics();
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // widthPixels is already an int, so adding 0.5 and casting returns it unchanged.
-        return (int) (localDisplayMetrics.widthPixels + 0.5D);
+        return (int) (displayMetrics.widthPixels + 0.5D);
     }
 
-    public static int getScreenHeight(Context paramActivity) {
-        DisplayMetrics localDisplayMetrics = paramActivity.getResources().getDisplayMetrics();
-        return (int) (localDisplayMetrics.heightPixels + 0.5D);
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return (int) (displayMetrics.heightPixels + 0.5D);
     }
 
     /**

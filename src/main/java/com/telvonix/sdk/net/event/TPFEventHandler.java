@@ -174,8 +174,8 @@ public class TPFEventHandler {
             JSONArray jsonArray = new JSONArray();
             // A copy, so callback threads may add to mFailList while it is read.
             final List<JSONObject> sent = new ArrayList<>(mFailList);
-            for (JSONObject obj : sent) {
-                jsonArray.put(obj);
+            for (JSONObject event : sent) {
+                jsonArray.put(event);
             }
             String json = jsonArray.toString();
             TPFLog.d(TAG, "reportBatchEvent:" + json);
