@@ -84,7 +84,7 @@ class ReyunSDK {
     //初始化SDK
     private void initSdk(Activity activity) {
         //如果是OS 6以上的系统，要动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission(activity);
         } else {
             //直接调用初始化接口

@@ -14,7 +14,6 @@ public class Notch {
     private static final String TAG = Notch.class.getSimpleName();
 
     private static NotchesPhoneBase phone;
-    private static final int ANDROID_P = 28;
 
     private static volatile Notch sInstance;
 
@@ -45,7 +44,7 @@ public class Notch {
             }catch (Exception e) {
                 // On API 28 or later an unknown maker falls back to Google, so only older devices
                 // end up as Worse.
-                if(Build.VERSION.SDK_INT >= ANDROID_P) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     manufactureName = ManufactureName.Google;
                 }else{
                     manufactureName = ManufactureName.Worse;

@@ -19,7 +19,7 @@ public class Google extends NotchesPhoneBase {
      */
     public static int[] getNotchParams() {
         Activity activity = TPFSdk.getInstance().getContext();
-        if (Build.VERSION.SDK_INT >= 28 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity != null) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
             if (cutout != null) {
