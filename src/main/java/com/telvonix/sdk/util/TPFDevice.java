@@ -265,34 +265,33 @@ public class TPFDevice {
             return "wifi";
         }
         if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            // The numeric cases follow the TelephonyManager constants noted beside them. Unlisted
-            // subtypes fall back to a case-insensitive match on the subtype name.
+            // Unlisted subtypes fall back to a case-insensitive match on the subtype name.
             switch (info.getSubtype()) {
-                case 17: //TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-                case 15: //TelephonyManager.NETWORK_TYPE_HSPAP:
-                case 14: //TelephonyManager.NETWORK_TYPE_EHRPD:
-                case 12: //TelephonyManager.NETWORK_TYPE_EVDO_B:
-                case 10: //TelephonyManager.NETWORK_TYPE_HSPA:
-                case 9:  //TelephonyManager.NETWORK_TYPE_HSUPA:
-                case 8:  //TelephonyManager.NETWORK_TYPE_HSDPA:
-                case 6:  //TelephonyManager.NETWORK_TYPE_EVDO_A:
-                case 5:  //TelephonyManager.NETWORK_TYPE_EVDO_0:
-                case 3:  //TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
                     return "3G";
 
-                case 18: //TelephonyManager.NETWORK_TYPE_IWLAN:
-                case 13: //TelephonyManager.NETWORK_TYPE_LTE:
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return "4G";
 
-                case 20: //TelephonyManager.NETWORK_TYPE_NR:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return "5G";
 
-                case 16: //TelephonyManager.NETWORK_TYPE_GSM:
-                case 11: //TelephonyManager.NETWORK_TYPE_IDEN:
-                case 7:  //TelephonyManager.NETWORK_TYPE_1xRTT:
-                case 4:  //TelephonyManager.NETWORK_TYPE_CDMA:
-                case 2:  //TelephonyManager.NETWORK_TYPE_EDGE:
-                case 1:  //TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_GSM:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
                     return "2G";
 
                 default:
