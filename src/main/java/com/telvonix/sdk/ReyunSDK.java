@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.reyun.tracking.sdk.Tracking;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.util.TPFLog;
@@ -188,15 +189,15 @@ class ReyunSDK {
     //广告类型转换为热云事件名
     private String getAdEvent(int adType) {
         switch (adType) {
-            case 1:
+            case TPFDefine.TPF_AD_TYPE_SPLASH:
                 return "event_2";
-            case 2:
+            case TPFDefine.TPF_AD_TYPE_BANNER:
                 return "event_5";
-            case 3:
+            case TPFDefine.TPF_AD_TYPE_INTERSTITIAL:
                 return "event_4";
-            case 5:
+            case TPFDefine.TPF_AD_TYPE_VIDEO:
                 return "event_1";
-            case 6:
+            case TPFDefine.TPF_AD_TYPE_FEED:
                 return "event_6";
             default:
                 return "event_3";
