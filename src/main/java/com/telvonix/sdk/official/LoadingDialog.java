@@ -27,7 +27,7 @@ public class LoadingDialog extends Dialog {
             getWindow().setAttributes(params);
             getWindow().setDimAmount(0.5f);
         }
-        descTv = (TextView) findViewById(ResourceUtils.getIdByName("tpf_desc_tv"));
+        descTv = findViewById(ResourceUtils.getIdByName("tpf_desc_tv"));
         descTv.setText(content);
     }
 
