@@ -17,16 +17,16 @@ public class TPFUnitySdkListener extends TPFDefaultSdkListener {
 
     private static final String TAG = TPFUnitySdkListener.class.getSimpleName();
 
-    private boolean originalCall;
+    private boolean androidCallback;
 
     private ITPFListener mListener;
 
 
     void setListener(ITPFListener listener) {
         mListener = listener;
-        // The flag is read only here. Until setListener runs, originalCall stays false, so
+        // The flag is read only here. Until setListener runs, androidCallback stays false, so
         // callbacks go through UnitySendMessage.
-        originalCall = TPFSdk.getInstance().getTpfConfig().getBoolean("tpf_android_callback");
+        androidCallback = TPFSdk.getInstance().getTpfConfig().getBoolean("tpf_android_callback");
     }
 
     @Override
@@ -381,7 +381,7 @@ public class TPFUnitySdkListener extends TPFDefaultSdkListener {
 
         // UnitySendMessage is used only while tpf_android_callback is false. With the flag true
         // and no listener set, the game gets nothing.
-        if (!originalCall) {
+        if (!androidCallback) {
             UnityPlayer.UnitySendMessage(UnityCallbackName.GAME_OBJECT, callbackName,data);
         }
     }
