@@ -70,11 +70,11 @@ class ReyunSDK {
             @Override
             public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-                String pStr = Arrays.toString(permissions);
-                TPFLog.d(TAG, "onRequestPermissionsResult:" + requestCode + "," + pStr);
+                String permissionsText = Arrays.toString(permissions);
+                TPFLog.d(TAG, "onRequestPermissionsResult:" + requestCode + "," + permissionsText);
                 // Tracking starts when READ_PHONE_STATE was part of the request, whether or not it
                 // was granted.
-                if (pStr.contains(Manifest.permission.READ_PHONE_STATE)) {
+                if (permissionsText.contains(Manifest.permission.READ_PHONE_STATE)) {
                     Tracking.initWithKeyAndChannelId(TPFSdk.getInstance().getApplication(), appKey, subChannelId);
                 }
             }
@@ -102,15 +102,15 @@ class ReyunSDK {
     @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission(Activity activity) {
         int permissionCheck = 0;
-        PackageManager localPackageManager = activity.getPackageManager();
-        String packName = TPFSdk.getInstance().getContext().getPackageName();
+        PackageManager packageManager = activity.getPackageManager();
+        String packageName = TPFSdk.getInstance().getContext().getPackageName();
 
         List<String> lackedPermission = new ArrayList<>();
-        permissionCheck = localPackageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, packName);
+        permissionCheck = packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, packageName);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
         }
-        permissionCheck = localPackageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, packName);
+        permissionCheck = packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, packageName);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             lackedPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

@@ -122,19 +122,19 @@ public class TPFDevice {
             // first entry is used.
             String deviceIds = getSystemPropertyByReflect(imei ? "ril.gsm.imei" : "ril.cdma.meid");
             if (!TextUtils.isEmpty(deviceIds)) {
-                String[] str = deviceIds.split(",");
-                if (str.length == 2) {
-                    return getMinOne(str[0], str[1]);
+                String[] idArray = deviceIds.split(",");
+                if (idArray.length == 2) {
+                    return getMinOne(idArray[0], idArray[1]);
                 } else {
-                    return str[0];
+                    return idArray[0];
                 }
             }
 
             String id0 = tm.getDeviceId();
             String id1 = "";
             try {
-                Method mth_getDeviceId = tm.getClass().getMethod("getDeviceId", new Class[]{int.class});
-                id1 = (String) mth_getDeviceId.invoke(tm, (imei ? 1 : 2));
+                Method getDeviceIdMethod = tm.getClass().getMethod("getDeviceId", new Class[]{int.class});
+                id1 = (String) getDeviceIdMethod.invoke(tm, (imei ? 1 : 2));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -234,10 +234,10 @@ public class TPFDevice {
             StringBuilder sb = new StringBuilder();
             ProcessBuilder cmd = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"});
             InputStream in = cmd.start().getInputStream();
-            byte[] re = new byte[1024];
+            byte[] buffer = new byte[1024];
             int len;
-            while ((len = in.read(re)) != -1) {
-                sb.append(new String(re, 0, len));
+            while ((len = in.read(buffer)) != -1) {
+                sb.append(new String(buffer, 0, len));
             }
             in.close();
             return sb.toString();
