@@ -21,12 +21,12 @@ public class DBAccount extends DBOperation {
     /**
      * Blanks the stored password for the row with this uid; does nothing when no row has that uid.
      */
-    public void clearPassword(String str) {
-        if (isExitUser(str)) {
+    public void clearPassword(String uid) {
+        if (isExitUser(uid)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("pss", "");
-            m_SQLite.update("tab_account", contentValues, "strUid = ?", new String[]{str});
-            LogUtil.dwithLine("update uid = %s", str);
+            m_SQLite.update("tab_account", contentValues, "strUid = ?", new String[]{uid});
+            LogUtil.dwithLine("update uid = %s", uid);
         }
     }
 
@@ -65,29 +65,29 @@ public class DBAccount extends DBOperation {
      * returns an empty list when the database is closed.
      */
     public List<Map<String, String>> getAccountsWithLoginTime() {
-        ArrayList arrayList = new ArrayList();
+        List<Map<String, String>> accounts = new ArrayList<>();
         if (this.m_SQLite.isOpen()) {
-            Cursor rawQuery = this.m_SQLite.rawQuery("select * from tab_account order by timestemp desc limit 0,20", null);
-            while (rawQuery.moveToNext()) {
-                HashMap hashMap = new HashMap();
-                String string = rawQuery.getString(rawQuery.getColumnIndex("loginTime"));
-                int loginType = rawQuery.getInt(rawQuery.getColumnIndex("loginType"));
+            Cursor cursor = this.m_SQLite.rawQuery("select * from tab_account order by timestemp desc limit 0,20", null);
+            while (cursor.moveToNext()) {
+                Map<String, String> account = new HashMap<>();
+                String loginTime = cursor.getString(cursor.getColumnIndex("loginTime"));
+                int loginType = cursor.getInt(cursor.getColumnIndex("loginType"));
 
                 // Login type 4 shows as a WeChat nickname and type 3 as a QQ nickname; any other
                 // type shows the stored account name.
                 if (loginType == 4) {
-                    hashMap.put("username", String.format("微信用户(%s)", rawQuery.getString(rawQuery.getColumnIndex("thirdNickName"))));
+                    account.put("username", String.format("微信用户(%s)", cursor.getString(cursor.getColumnIndex("thirdNickName"))));
                 } else if (loginType == 3) {
-                    hashMap.put("username", String.format("QQ用户(%s)", rawQuery.getString(rawQuery.getColumnIndex("thirdNickName"))));
+                    account.put("username", String.format("QQ用户(%s)", cursor.getString(cursor.getColumnIndex("thirdNickName"))));
                 } else {
-                    hashMap.put("username", rawQuery.getString(rawQuery.getColumnIndex("strName")));
+                    account.put("username", cursor.getString(cursor.getColumnIndex("strName")));
                 }
-                hashMap.put("lasttime", string);
-                arrayList.add(hashMap);
+                account.put("lasttime", loginTime);
+                accounts.add(account);
             }
-            rawQuery.close();
+            cursor.close();
         }
-        return arrayList;
+        return accounts;
     }
 
     /**
@@ -98,20 +98,19 @@ public class DBAccount extends DBOperation {
         if (TextUtils.isEmpty(userName)) {
             return "";
         }
-        Cursor rawQuery = this.m_SQLite.rawQuery("select pss from tab_account where  strName = ? ", new String[]{userName});
-        rawQuery.moveToFirst();
-        int count = rawQuery.getCount();
+        Cursor cursor = this.m_SQLite.rawQuery("select pss from tab_account where  strName = ? ", new String[]{userName});
+        cursor.moveToFirst();
+        int count = cursor.getCount();
         String password = "";
         int i = 0;
         // The cursor never moves, so this reads the first row once per match and returns that
         // row's value.
         while (i < count) {
-            int i2 = i + 1;
-            password = rawQuery.getString(0);
-            i = i2;
+            password = cursor.getString(0);
+            i++;
         }
 
-        rawQuery.close();
+        cursor.close();
 
         if (!TextUtils.isEmpty(password)) {
             password = DecryptUtil.decrypt(password);
@@ -124,13 +123,13 @@ public class DBAccount extends DBOperation {
      * Like getPasswordByAccount but keyed by uid; strUid is UNIQUE, so at most one row matches.
      */
     public String getPasswordByUid(String uid) {
-        Cursor rawQuery = this.m_SQLite.rawQuery("select pss from tab_account where strUid = ?", new String[]{uid});
-        rawQuery.moveToFirst();
+        Cursor cursor = this.m_SQLite.rawQuery("select pss from tab_account where strUid = ?", new String[]{uid});
+        cursor.moveToFirst();
         String encryptStr = "";
-        for (int i = 0; i < rawQuery.getCount(); i++) {
-            encryptStr = rawQuery.getString(0);
+        for (int i = 0; i < cursor.getCount(); i++) {
+            encryptStr = cursor.getString(0);
         }
-        rawQuery.close();
+        cursor.close();
 
         if (!TextUtils.isEmpty(encryptStr)) {
             encryptStr = DecryptUtil.decrypt(encryptStr);
@@ -143,70 +142,70 @@ public class DBAccount extends DBOperation {
      * empty map when there is no row or the database is closed.
      */
     public Map<String, String> getQuickLoginAccount() {
-        HashMap hashMap = new HashMap();
+        Map<String, String> account = new HashMap<>();
 
         if (this.m_SQLite.isOpen()) {
-            Cursor rawQuery = this.m_SQLite.rawQuery("select strName,pss,loginType from tab_account order by timestemp desc limit 0,1", null);
-            while (rawQuery.moveToNext()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("strName"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("pss"));
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("loginType"));
-                hashMap.put("account", string);
-                hashMap.put("password", TextUtils.isEmpty(string2) ? "" : DecryptUtil.decrypt(string2));
-                hashMap.put("logintype", string3);
-                LogUtil.d(string);
+            Cursor cursor = this.m_SQLite.rawQuery("select strName,pss,loginType from tab_account order by timestemp desc limit 0,1", null);
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex("strName"));
+                String password = cursor.getString(cursor.getColumnIndex("pss"));
+                String loginType = cursor.getString(cursor.getColumnIndex("loginType"));
+                account.put("account", name);
+                account.put("password", TextUtils.isEmpty(password) ? "" : DecryptUtil.decrypt(password));
+                account.put("logintype", loginType);
+                LogUtil.d(name);
             }
-            rawQuery.close();
+            cursor.close();
         }
-        LogUtil.dwithLine("quickLoginAccount Size = %d", hashMap.size());
-        return hashMap;
+        LogUtil.dwithLine("quickLoginAccount Size = %d", account.size());
+        return account;
     }
 
     /**
      * Up to 20 names, newest first; rows with an empty name are skipped, so fewer may be returned.
      */
     public List<String> getUserAccounts() {
-        ArrayList arrayList = new ArrayList();
+        List<String> names = new ArrayList<>();
         if (this.m_SQLite.isOpen()) {
-            Cursor rawQuery = this.m_SQLite.rawQuery("select * from tab_account order by timestemp desc limit 0,20", new String[0]);
-            while (rawQuery.moveToNext()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("strName"));
-                if (!TextUtils.isEmpty(string)) {
-                    arrayList.add(string);
+            Cursor cursor = this.m_SQLite.rawQuery("select * from tab_account order by timestemp desc limit 0,20", new String[0]);
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex("strName"));
+                if (!TextUtils.isEmpty(name)) {
+                    names.add(name);
                 }
             }
-            rawQuery.close();
+            cursor.close();
         }
-        return arrayList;
+        return names;
     }
 
     /**
      * True when at least one row has this name; names are not unique.
      */
-    public boolean isExitAccount(String str) {
-        int i = 0;
-        Cursor rawQuery = this.m_SQLite.rawQuery("select * from tab_account where strName = ? ", new String[]{str});
-        if (rawQuery.getCount() > 0) {
-            i = 1;
+    public boolean isExitAccount(String name) {
+        boolean exists = false;
+        Cursor cursor = this.m_SQLite.rawQuery("select * from tab_account where strName = ? ", new String[]{name});
+        if (cursor.getCount() > 0) {
+            exists = true;
         }
-        rawQuery.close();
-        return i != 0;
+        cursor.close();
+        return exists;
     }
 
-    public boolean isExitUser(String str) {
-        int i = 0;
-        Cursor rawQuery = this.m_SQLite.rawQuery("select * from tab_account where strUid = ? ", new String[]{str});
-        if (rawQuery.getCount() > 0) {
-            i = 1;
+    public boolean isExitUser(String uid) {
+        boolean exists = false;
+        Cursor cursor = this.m_SQLite.rawQuery("select * from tab_account where strUid = ? ", new String[]{uid});
+        if (cursor.getCount() > 0) {
+            exists = true;
         }
-        rawQuery.close();
-        return i != 0;
+        cursor.close();
+        return exists;
     }
 
     /**
      * Only the name is replaced with phoneNum; rows without this uid are left unchanged.
      */
-    public void resetAccountByUid(String uid, String SSoId, String phoneNum) {
+    public void resetAccountByUid(String uid, String ssoId, String phoneNum) {
         if (isExitUser(uid)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("strName", phoneNum);
@@ -219,18 +218,18 @@ public class DBAccount extends DBOperation {
      * Upserts by uid: an existing uid row is overwritten in full, otherwise a new row is inserted.
      * An empty password is stored as "" rather than encrypted.
      */
-    public void saveAccount(String str, String str2, String str3, String str4, String str5, int i, int i2) {
+    public void saveAccount(String uid, String name, String password, String loginTime, String thirdNickName, int loginType, int timestemp) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("strUid", str);
-        contentValues.put("strName", str2);
-        contentValues.put("pss", TextUtils.isEmpty(str3) ? "" : DecryptUtil.encrypt(str3));
-        contentValues.put("loginTime", str4);
-        contentValues.put("loginType", Integer.valueOf(i));
-        contentValues.put("thirdNickName", str5);
-        contentValues.put("timestemp", Integer.valueOf(i2));
+        contentValues.put("strUid", uid);
+        contentValues.put("strName", name);
+        contentValues.put("pss", TextUtils.isEmpty(password) ? "" : DecryptUtil.encrypt(password));
+        contentValues.put("loginTime", loginTime);
+        contentValues.put("loginType", loginType);
+        contentValues.put("thirdNickName", thirdNickName);
+        contentValues.put("timestemp", timestemp);
         // The existence check and the write are separate statements, not one transaction.
-        if (isExitUser(str)) {
-            this.m_SQLite.update("tab_account", contentValues, "strUid = ?", new String[]{str});
+        if (isExitUser(uid)) {
+            this.m_SQLite.update("tab_account", contentValues, "strUid = ?", new String[]{uid});
         } else {
             this.m_SQLite.insert("tab_account", null, contentValues);
         }
@@ -239,10 +238,10 @@ public class DBAccount extends DBOperation {
     /**
      * Updates every row with this name, since strName is not unique.
      */
-    public void updateTime(String str, String str2, int i) {
+    public void updateTime(String name, String loginTime, int timestemp) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("loginTime", str2);
-        contentValues.put("timestemp", Integer.valueOf(i));
-        this.m_SQLite.update("tab_account", contentValues, "strName = ?", new String[]{str});
+        contentValues.put("loginTime", loginTime);
+        contentValues.put("timestemp", timestemp);
+        this.m_SQLite.update("tab_account", contentValues, "strName = ?", new String[]{name});
     }
 }

@@ -14,14 +14,14 @@ public class DBFactory extends SQLiteOpenHelper {
 
     public DBFactory(Context context) {
         // Raising this version runs onUpgrade, which discards all saved accounts.
-        super(context, dbname, null, 102);
+        super(context, dbname, null, version);
     }
 
     private void GenerateTable( SQLiteDatabase db) {
-        generateBookTable(db);
+        generateAccountTable(db);
     }
 
-    private void generateBookTable( SQLiteDatabase db) {
+    private void generateAccountTable( SQLiteDatabase db) {
         // strUid is UNIQUE, which the uid-based upsert in DBAccount depends on.
         db.execSQL("create table IF NOT EXISTS tab_account(nId INTEGER PRIMARY KEY AUTOINCREMENT,strUid varchar(32) UNIQUE, strName varchar(128), pss varchar(128), loginType integer, loginTime varchar(64), thirdNickName varchar(128),timestemp integer)");
     }
@@ -34,7 +34,7 @@ public class DBFactory extends SQLiteOpenHelper {
      * Any version change drops and recreates the table, so stored accounts are lost rather than
      * migrated.
      */
-    public void onUpgrade( SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade( SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS tab_account");
         GenerateTable(sqLiteDatabase);
     }
