@@ -85,10 +85,10 @@ public class AccountManager {
     /**
      * 删除记录的登录账号
      */
-    public void clearPassword(String account) {
+    public void clearPassword(String uid) {
         // Like the other DBAccount calls below, this throws NullPointerException until
         // setDbAccount() has been called.
-        mDBAccount.clearPassword(account);
+        mDBAccount.clearPassword(uid);
     }
 
     public void clearPassword(String account, String type) {
@@ -103,8 +103,8 @@ public class AccountManager {
         return user != null ? user.getUser_id() : "";
     }
 
-    public String getPassword(String accountId) {
-        return mDBAccount.getPasswordByAccount(accountId);
+    public String getPassword(String account) {
+        return mDBAccount.getPasswordByAccount(account);
     }
 
 
@@ -150,8 +150,8 @@ public class AccountManager {
     /**
      * 重置第三方账号密码
      */
-    public void resetAccountByUid(String uid, String username, String password) {
-        mDBAccount.resetAccountByUid(uid, username, password);
+    public void resetAccountByUid(String uid, String ssoId, String phoneNum) {
+        mDBAccount.resetAccountByUid(uid, ssoId, phoneNum);
     }
 
 
@@ -168,11 +168,11 @@ public class AccountManager {
     /**
      * 保存最近登录的账号
      */
-    public void saveAccount(String account, String password, String SDKuid, String nickName,
-                            String token, int accountType) {
+    public void saveAccount(String uid, String account, String password, String loginTime,
+                            String nickName, int loginType) {
         // The login time is stored in whole seconds since the epoch, e.g. 1700000000123 ms becomes
         // 1700000000.
-        mDBAccount.saveAccount(account, password, SDKuid, nickName, token, accountType,
+        mDBAccount.saveAccount(uid, account, password, loginTime, nickName, loginType,
                 (int) (System.currentTimeMillis() / 1000));
     }
 
