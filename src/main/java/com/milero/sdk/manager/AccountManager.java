@@ -3,6 +3,7 @@ package com.milero.sdk.manager;
 import android.app.Activity;
 
 import com.milero.sdk.bean.UserInfo;
+import com.milero.sdk.cache.SharePrefConstant;
 import com.milero.sdk.db.DBAccount;
 import com.milero.sdk.lmzh.LMZHUserInfo;
 import com.milero.sdk.user.UserActivity;
@@ -186,7 +187,7 @@ public class AccountManager {
 
 
     public String getTokenFromSharePreference() {
-        return SharePrefUtil.getString("key_token", "");
+        return SharePrefUtil.getString(SharePrefConstant.KEY_LOGIN_TOKEN, "");
     }
 
 
@@ -196,6 +197,6 @@ public class AccountManager {
     public void saveToken(String token) {
         isLogout = false;
         LogUtil.dwithLine("save token");
-        SharePrefUtil.putString("key_token", token);
+        SharePrefUtil.putString(SharePrefConstant.KEY_LOGIN_TOKEN, token);
     }
 }

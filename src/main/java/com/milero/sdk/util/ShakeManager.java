@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import com.milero.sdk.cache.SharePrefConstant;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.view.dialog.MobileShakeDialog;
 
@@ -99,7 +100,7 @@ public class ShakeManager implements SensorEventListener {
                 /*
                  * 设置手机摇晃之后，摇一摇窗口是否显示，默认是显示的
                  * */
-                if (SharePrefUtil.getBoolean("key_show_shake_window", true)) {
+                if (SharePrefUtil.getBoolean(SharePrefConstant.KEY_FLOAT_SHOW_SHAKE_WINDOW, true)) {
                     new MobileShakeDialog(mContext).show();
                     setHasShownShakeDialogInFirstShake();
                 }
