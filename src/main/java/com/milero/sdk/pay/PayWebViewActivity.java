@@ -257,7 +257,7 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
 
     static void resultToActivity(boolean isSuccess, String content, String cpOrderId) {
         Message msg = Message.obtain();
-        msg.what = 101;
+        msg.what = PayActivity.PAY_WEBVIEW_HANDLER_CODE;
         Bundle data = new Bundle();
         data.putString("content", content);
         data.putString("cpOrderId", cpOrderId);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.milero.sdk.bean.UserInfo;
+import com.milero.sdk.config.AccountConstants;
 import com.milero.sdk.lmzh.LMZHJsonParams;
 import com.milero.sdk.lmzh.LMZHListener;
 import com.milero.sdk.lmzh.LMZHfusion;
@@ -68,7 +69,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
         isSendVerifyCodeSuccess = false;
         smsCode = "";
         verifyCodeEditText.setText("");
-        mVerifyCodeButton.setVerifyButtonState(0);
+        mVerifyCodeButton.setVerifyButtonState(VerifyCode.STATE_ENABLE);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
     private void getVerifyCode(){
         String mobileNum = mobileEditText.getText().toString();
         // The flag is set only from the success callback, so a failed send keeps modify() blocked.
-        mVerifyCodeButton.getVerifyCode(mobileNum, "forget_passwd", new VerifyCode.VerifyCodeListener() {
+        mVerifyCodeButton.getVerifyCode(mobileNum, VerifyCode.Type_Forget_PASSWD, new VerifyCode.VerifyCodeListener() {
             @Override
             public void onSuccess() {
                 isSendVerifyCodeSuccess = true;
@@ -146,7 +147,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
                 // user with an id is already cached.
                 if (userInfo != null && userInfo.getUser_id() != null) {
                     String time = System.currentTimeMillis() / 1000 + "";
-                    AccountManager.get().saveAccount(userInfo.getUser_id(), account, password, time, account, 0);
+                    AccountManager.get().saveAccount(userInfo.getUser_id(), account, password, time, account, AccountConstants.ACCOUNT_MAIN);
                 }
                 activity.OnReplaceView(UserViewEnum.LoginView, "");
             }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.milero.sdk.config.AccountConstants;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.manager.AccountManager;
 import com.milero.sdk.manager.LoginManager;
@@ -217,7 +218,7 @@ public class LoginView extends UserBaseView implements android.view.View.OnClick
             //是否手机号登录
             boolean isPhone = Utils.checkPhoneEleven(mContext, userName);
             // An 11-digit phone number logs in with type 2, any other account with type 0.
-            int loginType = isPhone ? 2 : 0;
+            int loginType = isPhone ? AccountConstants.ACCOUNT_PHONE : AccountConstants.ACCOUNT_MAIN;
 
             LoginManager.get().doLogin((Activity)mContext, userName, password, loginType,
                     LoginManager.LOGIN_TAG_NORMAL, new LoginManager.LoginListener(){

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.applog.GameReportHelper;
 import com.milero.sdk.bean.UserRegisterRequestInfo;
+import com.milero.sdk.config.AccountConstants;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.lib.nohttp.rest.Response;
 import com.milero.sdk.listener.HttpListener;
@@ -241,7 +242,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
                             GameReportHelper.onEventRegister("phone", true);
                             // Logs in with the new account right away; the activity is closed only
                             // when login reports true.
-                            LoginManager.get().doLogin((Activity) mContext, account, passwordPar, 2, LoginManager.LOGIN_TAG_REGISTER_TO_LOGIN, new LoginManager.LoginListener() {
+                            LoginManager.get().doLogin((Activity) mContext, account, passwordPar, AccountConstants.ACCOUNT_PHONE, LoginManager.LOGIN_TAG_REGISTER_TO_LOGIN, new LoginManager.LoginListener() {
                                 @Override
                                 public void onComplete(boolean boolEnable) {
                                     if (boolEnable) {

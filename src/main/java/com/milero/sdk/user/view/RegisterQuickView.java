@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.applog.GameReportHelper;
 import com.milero.sdk.bean.UserRegisterRequestInfo;
+import com.milero.sdk.config.AccountConstants;
 import com.milero.sdk.cp.YPSdk;
 import com.milero.sdk.lib.nohttp.rest.Response;
 import com.milero.sdk.listener.HttpListener;
@@ -207,7 +208,7 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
                         int ret = object.getInteger("ret");
                         if (ret == 0) {
                             GameReportHelper.onEventRegister("quick", true);
-                            LoginManager.get().doLogin((Activity) mContext, account, passwordPar, 0, LoginManager.LOGIN_TAG_REGISTER_TO_LOGIN, new LoginManager.LoginListener() {
+                            LoginManager.get().doLogin((Activity) mContext, account, passwordPar, AccountConstants.ACCOUNT_MAIN, LoginManager.LOGIN_TAG_REGISTER_TO_LOGIN, new LoginManager.LoginListener() {
                                 @Override
                                 public void onComplete(boolean boolEnable) {
                                     if (boolEnable) {

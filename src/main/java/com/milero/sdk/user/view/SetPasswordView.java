@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.milero.sdk.config.AccountConstants;
 import com.milero.sdk.config.StringConstants;
 import com.milero.sdk.lmzh.LMZHJsonParams;
 import com.milero.sdk.lmzh.LMZHListener;
@@ -78,7 +79,7 @@ public class SetPasswordView extends UserBaseView implements View.OnClickListene
             public void onSucceed(LMZHJsonParams result) {
                 ToastUtil.show(mContext, "设置成功");
                 AccountManager.get().saveAccount(AccountManager.get().getUid(), account, password,
-                        System.currentTimeMillis() / 1000 + "", account, Utils.checkPhoneEleven(mContext, account) ? 2 : 0);
+                        System.currentTimeMillis() / 1000 + "", account, Utils.checkPhoneEleven(mContext, account) ? AccountConstants.ACCOUNT_PHONE : AccountConstants.ACCOUNT_MAIN);
                 finish();
             }
 

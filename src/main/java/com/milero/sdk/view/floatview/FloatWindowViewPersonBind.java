@@ -86,9 +86,9 @@ public class FloatWindowViewPersonBind extends FloatWindowViewPersonBase {
         String userName = AccountManager.get().getUser().getUser_name();
         String mobilePhoneNum = phoneEdit.getText().toString();
 
-        // "bind_phone" is the code purpose sent with the request. The flag is set only when
-        // sending succeeds.
-        mVerifyCodeButton.getVerifyCode(mobilePhoneNum, "bind_phone", new VerifyCode.VerifyCodeListener() {
+        // TYPE_BIND ("bind_phone") is the code purpose sent with the request. The flag is set only
+        // when sending succeeds.
+        mVerifyCodeButton.getVerifyCode(mobilePhoneNum, VerifyCode.TYPE_BIND, new VerifyCode.VerifyCodeListener() {
             @Override
             public void onSuccess() {
                 isSendVerifyCodeSuccess = true;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.milero.sdk.bean.UserInfo;
+import com.milero.sdk.config.AccountConstants;
 import com.milero.sdk.lmzh.LMZHJsonParams;
 import com.milero.sdk.lmzh.LMZHListener;
 import com.milero.sdk.lmzh.LMZHUserInfo;
@@ -98,7 +99,7 @@ public class FloatWindowViewPersonPwd extends FloatWindowViewPersonBase {
                 // seconds, for example 1700000000123 ms becomes "1700000000".
                 if (user != null && user.getUser_id() != null) {
                     AccountManager.get().saveAccount(user.getUser_id(), user.getUser_name(), newPwd,
-                            "" + System.currentTimeMillis() / 1000, user.getUser_name(), 0);
+                            "" + System.currentTimeMillis() / 1000, user.getUser_name(), AccountConstants.ACCOUNT_MAIN);
                 }
 
                 close();
