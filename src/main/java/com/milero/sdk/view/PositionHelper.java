@@ -30,9 +30,8 @@ public class PositionHelper {
 		int base = WindowManager.LayoutParams.TYPE_PHONE;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				// 2038 is the value of TYPE_APPLICATION_OVERLAY, the overlay type required from
-				// API 26 on.
-				base = 2038;
+				// The overlay type required from API 26 on.
+				base = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			} else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N || "Xiaomi".equals(Build.MANUFACTURER)) {
 			} else {
 				base = WindowManager.LayoutParams.TYPE_TOAST;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +119,8 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     private void createCenterPb(Context ctx) {
         this.mProgressBar = new ProgressBar(ctx);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER, which centres the progress bar over the WebView.
-        layoutParams.gravity = 17;
+        // Centres the progress bar over the WebView.
+        layoutParams.gravity = Gravity.CENTER;
         this.mProgressBar.setLayoutParams(layoutParams);
     }
 
@@ -153,12 +155,12 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     }
 
     /**
-     * -1 is MATCH_PARENT. In portrait the window is half the screen height, for example a 1920 px
-     * screen gives 960. In landscape it fills the height.
+     * In portrait the window is half the screen height, for example a 1920 px screen gives 960. In
+     * landscape it fills the height.
      */
     private int getWindowHeight() {
         if (YPSdk.get().getAppInfo().isLanscape()) {
-            return -1;
+            return WindowManager.LayoutParams.MATCH_PARENT;
         }
         return SystemUtils.getAppScreenHeight(this.mContext) / 2;
     }
@@ -171,7 +173,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         if (YPSdk.get().getAppInfo().isLanscape()) {
             return SystemUtils.getAppScreenWidth(this.mContext) / 2;
         }
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     /**
@@ -190,7 +192,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     }
 
     private void hideSoftKeyBord() {
-        ((InputMethodManager) this.mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.mWebView.getWindowToken(), 2);
+        ((InputMethodManager) this.mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.mWebView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -277,25 +279,25 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         }
         // Tag 1 marks the activity UI. isShowingActivityUI() and the back and hide logic branch on
         // it.
-        this.lvDatas.setTag(Integer.valueOf(1));
+        this.lvDatas.setTag(IS_SHOWING_ACTIVITY_UI);
         handleTopIconVisibility(SHOWING_ACTIVITY_LIST_PAGE);
     }
 
     /**
-     * 51 is TOP|LEFT, which docks the half-width window to the left in landscape. 80 is BOTTOM, a
-     * bottom sheet in portrait.
+     * TOP|LEFT docks the half-width window to the left in landscape; BOTTOM makes it a bottom sheet
+     * in portrait.
      */
     private void initDialogParams() {
         if (YPSdk.get().getAppInfo().isLanscape()) {
-            getWindow().setGravity(51);
+            getWindow().setGravity(Gravity.TOP | Gravity.LEFT);
         } else {
-            getWindow().setGravity(80);
+            getWindow().setGravity(Gravity.BOTTOM);
         }
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setWindowAnimations(ResourceUtil.getStyleId(this.mContext, "ppa_personal_window_anim"));
         // Clears the decor background so only the layout's own background shows.
-        if (Build.VERSION.SDK_INT > 16) {
-            getWindow().getDecorView().setBackgroundColor(0);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+            getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         }
         setCanceledOnTouchOutside(true);
         setDialogAttrWH(getWindowWidth(), getWindowHeight());
@@ -326,7 +328,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         });
         this.lvDatas.setDividerHeight(3);
         // Tag 0 marks the personal UI.
-        this.lvDatas.setTag(Integer.valueOf(0));
+        this.lvDatas.setTag(IS_SHOWING_PERSONAL_UI);
         handleTopIconVisibility(SHOWING_PERSONAL_LIST_PAGE);
     }
 
@@ -350,9 +352,8 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     private void initWebView() {
         KeybordListener.getInstance((Activity) this.mContext, this.mWebView, new KeybordListener.OnKeyboardHeightListener() {
             public void keyboardHeight(int orientation, int keyboardHeight) {
-                // 0 is VISIBLE. The window is resized for the keyboard only while a web page is
-                // shown.
-                if (MyFloatWindow.this.webViewContainer.getVisibility() == 0) {
+                // The window is resized for the keyboard only while a web page is shown.
+                if (MyFloatWindow.this.webViewContainer.getVisibility() == View.VISIBLE) {
                     MyFloatWindow.this.setDialogAttrWH(WindowManager.LayoutParams.WRAP_CONTENT, keyboardHeight);
                 }
             }
@@ -360,18 +361,17 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         this.mWebView = new MyWebview(this.mContext);
         createCenterPb(this.webViewContainer.getContext());
         this.mWebView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.mWebView.getSettings().setSafeBrowsingEnabled(false);
         }
         this.mWebView.setVerticalScrollBarEnabled(true);
         this.mWebView.setHorizontalScrollBarEnabled(false);
         this.mWebView.getSettings().setJavaScriptEnabled(true);
         this.mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // 2 is LOAD_NO_CACHE, so every load goes to the network.
-        this.mWebView.getSettings().setCacheMode(2);
+        // Every load goes to the network.
+        this.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.mWebView.getSettings().setLoadWithOverviewMode(true);
-        // 1 is LAYER_TYPE_SOFTWARE.
-        this.mWebView.setLayerType(1, null);
+        this.mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.mWebView.getSettings().setDomStorageEnabled(true);
         this.mMyWebViewClient = new MyWebViewClient(this, this, this.mProgressBar);
         this.mWebView.setWebViewClient(this.mMyWebViewClient);
@@ -417,7 +417,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         if (this.lvDatas == null) {
             return false;
         }
-        return Integer.valueOf(1).equals(this.lvDatas.getTag());
+        return Integer.valueOf(IS_SHOWING_ACTIVITY_UI).equals(this.lvDatas.getTag());
     }
 
     /**
@@ -426,7 +426,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
      */
     private void resetDialogWH(boolean lanscape) {
         if (YPSdk.get().getAppInfo().isLanscape()) {
-            setDialogAttrWH(lanscape ? SystemUtils.getAppScreenWidth(this.mContext) : SystemUtils.getAppScreenWidth(this.mContext) / 2, -1);
+            setDialogAttrWH(lanscape ? SystemUtils.getAppScreenWidth(this.mContext) : SystemUtils.getAppScreenWidth(this.mContext) / 2, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -479,7 +479,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         WebStorage.getInstance().deleteAllData();
         CookieSyncManager.createInstance(this.mContext.getApplicationContext());
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.removeAllCookie();
             cookieManager.flush();
@@ -699,11 +699,8 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         });
     }
 
-    /**
-     * 0 is Toast.LENGTH_SHORT.
-     */
     public void showToast(String message) {
-        Toast.makeText(this.mContext, message, 0).show();
+        Toast.makeText(this.mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
