@@ -107,7 +107,7 @@ public abstract class UserBaseView extends LinearLayout {
     }
 
     protected TextView getTitleTextView() {
-        return (TextView) findViewId("tv_login_title");
+        return findViewId("tv_login_title");
     }
 
     protected void setTitle(String titleText) {

@@ -76,8 +76,8 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_findpassword_view");
         setTitle("重置密码");
-        accountEditText= (EditText) findViewId("et_account");
-        mobileEditText = (EditText) findViewId("et_mobile");
+        accountEditText= findViewId("et_account");
+        mobileEditText = findViewId("et_mobile");
         List<String> accounts = AccountManager.get().getAccounts();
         // Prefills from the first saved account. The mobile field is filled too when that account
         // passes the eleven-digit phone check.
@@ -88,12 +88,12 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
                 mobileEditText.setText(account);
             }
         }
-        passwdEditText = (EditText) findViewId("et_password");
-        verifyCodeEditText = (EditText) findViewId("et_verifyvode");
+        passwdEditText = findViewId("et_password");
+        verifyCodeEditText = findViewId("et_verifyvode");
 
-        sendVerifyCodeButton = (Button) findViewId("btn_find_account_pas");
-        findButton = (Button) findViewId("btn_enter");
-        backTextView = (TextViewWithoutLine) findViewId("tv_back_to_login");
+        sendVerifyCodeButton = findViewId("btn_find_account_pas");
+        findButton = findViewId("btn_enter");
+        backTextView = findViewId("tv_back_to_login");
 
         findButton.setOnClickListener(this);
         sendVerifyCodeButton.setOnClickListener(this);

@@ -69,23 +69,23 @@ public class LoginView extends UserBaseView implements android.view.View.OnClick
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_login_view");
 
-        etUserName = (EditText) findViewId("et_account");
-        etPassword = (EditText) findViewId("et_password");
+        etUserName = findViewId("et_account");
+        etPassword = findViewId("et_password");
 
-        btnLogin = (Button) findViewId("btn_enter");
-        TextViewWithoutLine tvQuickRegister = (TextViewWithoutLine) findViewId("tv_quick_register");
-        TextViewWithoutLine tvAccountRegister = (TextViewWithoutLine) findViewId("tv_account_register");
-        TextViewWithoutLine tvPhoneRegister = (TextViewWithoutLine) findViewId("tv_phone_register");
-        btnFind = (Button) findViewId("btn_find_account_pas");
+        btnLogin = findViewId("btn_enter");
+        TextViewWithoutLine tvQuickRegister = findViewId("tv_quick_register");
+        TextViewWithoutLine tvAccountRegister = findViewId("tv_account_register");
+        TextViewWithoutLine tvPhoneRegister = findViewId("tv_phone_register");
+        btnFind = findViewId("btn_find_account_pas");
 
-        ivMoreAccount = (ImageView) findViewId("iv_pulldown_icon");
-        llWeixinLogin = (LinearLayout) findViewId("ll_wechat_login");
-        llQQLogin = (LinearLayout) findViewId("ll_qq_login");
+        ivMoreAccount = findViewId("iv_pulldown_icon");
+        llWeixinLogin = findViewId("ll_wechat_login");
+        llQQLogin = findViewId("ll_qq_login");
 
         // Sets only the password variation without a text class on the account field.
         etUserName.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        cbEye = (CheckBox) findViewId("cb_eye");
+        cbEye = findViewId("cb_eye");
         cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -65,11 +65,11 @@ public class RealnameView extends UserBaseView {
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_realname");
 
-        idCardEditText = (EditText) findViewId("et_idcard");
-        realNameEditText = (EditText) findViewId("et_realname");
-        phoneEditText = (EditText) findViewId("et_realphone");
-        submitButton = (Button) findViewId("btn_confirm");
-        closeImageView = (ImageView) findViewId("iv_close");
+        idCardEditText = findViewId("et_idcard");
+        realNameEditText = findViewId("et_realname");
+        phoneEditText = findViewId("et_realphone");
+        submitButton = findViewId("btn_confirm");
+        closeImageView = findViewId("iv_close");
 
 
         // Blocks any insert that would take the name field past six characters. It then accepts

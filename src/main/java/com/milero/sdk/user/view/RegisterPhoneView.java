@@ -129,15 +129,15 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_register_phone_view");
 
-        phoneEditText = (EditText) findViewId("et_phone");
-        verifyCodeEditText = (EditText) findViewId("et_verifyvode");
-        passwdEditText = (EditText) findViewId("et_passwd");
-        registerButton = (Button) findViewId("btn_register");
-        TextViewWithoutLine quickRegisterTextView = (TextViewWithoutLine) findViewId("tv_quick_register");
-        TextViewWithoutLine accountRegisterTextView = (TextViewWithoutLine) findViewId("tv_account_register");
-        sendVerifyCodeButton = (Button) findViewId("btn_find_account_pas");
-        TextViewWithoutLine backToLoginTextView = (TextViewWithoutLine) findViewId("tv_back_to_login");
-        llBackLogin = (LinearLayout) findViewId("ll_back_to_login");
+        phoneEditText = findViewId("et_phone");
+        verifyCodeEditText = findViewId("et_verifyvode");
+        passwdEditText = findViewId("et_passwd");
+        registerButton = findViewId("btn_register");
+        TextViewWithoutLine quickRegisterTextView = findViewId("tv_quick_register");
+        TextViewWithoutLine accountRegisterTextView = findViewId("tv_account_register");
+        sendVerifyCodeButton = findViewId("btn_find_account_pas");
+        TextViewWithoutLine backToLoginTextView = findViewId("tv_back_to_login");
+        llBackLogin = findViewId("ll_back_to_login");
 
         registerButton.setOnClickListener(this);
         sendVerifyCodeButton.setOnClickListener(this);

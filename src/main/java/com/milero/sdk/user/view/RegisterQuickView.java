@@ -83,18 +83,18 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_register_quick_view");
 
-        passwordEditText = (EditText) findViewId("et_password");
-        accountTextView = (TextView) findViewId("et_account");
-        refreshTextView = (TextView) findViewId("tv_refresh_account");
-        TextViewWithoutLine backToLoginTextView = (TextViewWithoutLine) findViewId("tv_back_to_login");
-        llBackLogin = (LinearLayout) findViewId("ll_back_to_login");
-        registerButton = (Button) findViewId("btn_enter");
-        TextViewWithoutLine phoneRegisterView = (TextViewWithoutLine) findViewId("tv_phone_register");
-        this.otherRegisterTextView = (TextViewWithoutLine) findViewId("tv_other_register");
+        passwordEditText = findViewId("et_password");
+        accountTextView = findViewId("et_account");
+        refreshTextView = findViewId("tv_refresh_account");
+        TextViewWithoutLine backToLoginTextView = findViewId("tv_back_to_login");
+        llBackLogin = findViewId("ll_back_to_login");
+        registerButton = findViewId("btn_enter");
+        TextViewWithoutLine phoneRegisterView = findViewId("tv_phone_register");
+        this.otherRegisterTextView = findViewId("tv_other_register");
         this.otherRegisterTextView.setOnClickListener(this);
-        protocolCheckBox = (CheckBox) findViewId("cb_select");
-        TextViewWithoutLine tvProtocol = (TextViewWithoutLine) findViewId("tv_service_detail");
-        eyeCheckBox = (CheckBox) findViewId("cb_eye");
+        protocolCheckBox = findViewId("cb_select");
+        TextViewWithoutLine tvProtocol = findViewId("tv_service_detail");
+        eyeCheckBox = findViewId("cb_eye");
 
         refreshTextView.setText(TEXT_REFRESH_ACCOUNT);
         refreshTextView.setOnClickListener(this);

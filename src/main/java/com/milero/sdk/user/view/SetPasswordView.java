@@ -48,9 +48,9 @@ public class SetPasswordView extends UserBaseView implements View.OnClickListene
     public void initView(Context context, AttributeSet attrs) {
         mView = createView("ppa_user_register_phone_setpassword_view");
         setTitle(StringConstants.USER_TITLE_SETPASSWORD);
-        passwordEditText = (EditText) findViewId("et_password");
-        eyeCheckBox = (CheckBox) findViewId("cb_eye");
-        Button enterButton = (Button) findViewId("btn_enter");
+        passwordEditText = findViewId("et_password");
+        eyeCheckBox = findViewId("cb_eye");
+        Button enterButton = findViewId("btn_enter");
         enterButton.setOnClickListener(this);
         eyeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

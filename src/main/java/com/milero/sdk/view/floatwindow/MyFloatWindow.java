@@ -268,9 +268,9 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
                     LogUtil.e("ActivityInfo List data is empty");
                     return;
                 }
-                String currentUrl = ((ActivityItem) MyFloatWindow.this.activityInfoList.get(i)).getLinkUrl();
+                String currentUrl = MyFloatWindow.this.activityInfoList.get(i).getLinkUrl();
                 MyFloatWindow.this.webViewLoadUrl(currentUrl);
-                MyFloatWindow.this.resetDialogWH(((ActivityItem) MyFloatWindow.this.activityInfoList.get(i)).isFullScreen());
+                MyFloatWindow.this.resetDialogWH(MyFloatWindow.this.activityInfoList.get(i).isFullScreen());
             }
         });
         // The personal UI's footer must not show under the activity list.
@@ -321,7 +321,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
                 if (MyFloatWindow.this.isListEmpty(MyFloatWindow.this.personInfoList)) {
                     LogUtil.e("PersonalInfo List data is empty");
                 } else if (i < Datas.generatePersonalList().size()) {
-                    String currentUrl = ((PersonalItem) MyFloatWindow.this.personInfoList.get(i)).getUrlLink();
+                    String currentUrl = MyFloatWindow.this.personInfoList.get(i).getUrlLink();
                     MyFloatWindow.this.webViewLoadUrl(currentUrl);
                 }
             }
@@ -333,17 +333,17 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     }
 
     private void initView() {
-        this.ivBack = (ImageView) findView("iv_back");
-        this.fl_back = (FrameLayout) findView("fl_back");
-        this.ivLogo = (ImageView) findView("iv_logo");
-        this.tvAccount = (TextView) findView("tv_account");
-        this.tvTitle = (TextView) findView("tv_title");
-        this.ivClose = (ImageView) findView("iv_close");
-        this.flClose = (FrameLayout) findView("fl_close");
-        this.ivSet = (ImageView) findView("iv_set");
-        this.flSet = (FrameLayout) findView("fl_set");
-        this.lvDatas = (ListView) findView("lv_datas");
-        this.webViewContainer = (FrameLayout) findView("webview_container");
+        this.ivBack = findView("iv_back");
+        this.fl_back = findView("fl_back");
+        this.ivLogo = findView("iv_logo");
+        this.tvAccount = findView("tv_account");
+        this.tvTitle = findView("tv_title");
+        this.ivClose = findView("iv_close");
+        this.flClose = findView("fl_close");
+        this.ivSet = findView("iv_set");
+        this.flSet = findView("fl_set");
+        this.lvDatas = findView("lv_datas");
+        this.webViewContainer = findView("webview_container");
         this.fl_back.setOnClickListener(this);
         this.flClose.setOnClickListener(this);
         this.flSet.setOnClickListener(this);
