@@ -79,21 +79,21 @@ public class PayActivity extends FragmentActivity implements IWXAPIEventHandler 
     }
 
     private void initView() {
-        tvTitle = (TextView) findViewById(ResourceUtil.getId(this, "tv_login_title"));
+        tvTitle = findViewById(ResourceUtil.getId(this, "tv_login_title"));
         tvTitle.setText("充值中心");
-        weixinButton = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_wechat_pay"));
-        alipayButton = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_ali_pay"));
+        weixinButton = findViewById(ResourceUtil.getId(this, "ll_wechat_pay"));
+        alipayButton = findViewById(ResourceUtil.getId(this, "ll_ali_pay"));
         // Blocking descendant focus lets the whole row take the tap instead of its child views.
         weixinButton.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         alipayButton.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        radioButton_weixin = (RadioButton) findViewById(ResourceUtil.getId(this, "cb_select"));
-        radioButton_ali = (RadioButton) findViewById(ResourceUtil.getId(this, "cb_select2"));
+        radioButton_weixin = findViewById(ResourceUtil.getId(this, "cb_select"));
+        radioButton_ali = findViewById(ResourceUtil.getId(this, "cb_select2"));
         // The radio buttons are only indicators. Their state is driven by the row click listeners
         // through setCheckBox.
         radioButton_weixin.setClickable(false);
         radioButton_ali.setClickable(false);
-        middle_line = (ImageView) findViewById(ResourceUtil.getId(this, "v_line2"));
-        btn_sure_pay = (Button) findViewById(ResourceUtil.getId(this, "sure_Pay"));
+        middle_line = findViewById(ResourceUtil.getId(this, "v_line2"));
+        btn_sure_pay = findViewById(ResourceUtil.getId(this, "sure_Pay"));
 
         //不显示微信
         if (!ConfigUtil.isShowWechatPay()) {
@@ -114,10 +114,10 @@ public class PayActivity extends FragmentActivity implements IWXAPIEventHandler 
         }
 
         setCheckBox(selectIndex);
-        closeButton = (ImageView) findViewById(ResourceUtil.getId(this, "iv_close"));
-        TextView tvProductName = (TextView) findViewById(ResourceUtil.getId(this, "tv_product_name"));
+        closeButton = findViewById(ResourceUtil.getId(this, "iv_close"));
+        TextView tvProductName = findViewById(ResourceUtil.getId(this, "tv_product_name"));
         tvProductName.setText(mPayinfo.getProductName());
-        TextView tvPrice = (TextView) findViewById(ResourceUtil.getId(this, "tv_rmb_price"));
+        TextView tvPrice = findViewById(ResourceUtil.getId(this, "tv_rmb_price"));
         tvPrice.setText(String.format(Locale.CHINA, "¥%.2f", mPayinfo.getAmount()));
         // Amounts under 1 yuan keep two decimals on the button. Larger amounts are rounded to
         // whole yuan, so 6.50 shows as "¥7" while the price label shows "¥6.50".

@@ -64,24 +64,24 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
     }
 
     private void findView() {
-        mLayout = (LinearLayout) findViewById(ResourceUtil.getId(this, "reloading_data_layout"));
+        mLayout = findViewById(ResourceUtil.getId(this, "reloading_data_layout"));
 
         mLayout.setOnClickListener(this);
         // 创建webview了
         initWebView();
 
-        RelativeLayout rootView = (RelativeLayout) findViewById(ResourceUtil.getId(this, "strategy_layout"));
+        RelativeLayout rootView = findViewById(ResourceUtil.getId(this, "strategy_layout"));
         rootView.setVisibility(View.VISIBLE);
-        LinearLayout back = (LinearLayout) findViewById(ResourceUtil.getId(this, "strategy_layout_back"));
+        LinearLayout back = findViewById(ResourceUtil.getId(this, "strategy_layout_back"));
         back.setOnClickListener(this);
 
-        mTextView = (TextView) findViewById(ResourceUtil.getId(this, "title"));
+        mTextView = findViewById(ResourceUtil.getId(this, "title"));
         mTextView.setText(mTitle);
 
 
-        TextView close = (TextView) findViewById(ResourceUtil.getId(this, "close"));
+        TextView close = findViewById(ResourceUtil.getId(this, "close"));
         close.setOnClickListener(this);
-        mCheckButton = (Button) findViewById(ResourceUtil.getId(this, "checkButton"));
+        mCheckButton = findViewById(ResourceUtil.getId(this, "checkButton"));
         mCheckButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
 
     private void initWebView() {
 
-        webviewLayout = (LinearLayout) findViewById(ResourceUtil.getId(this, "webviewLayout"));
+        webviewLayout = findViewById(ResourceUtil.getId(this, "webviewLayout"));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

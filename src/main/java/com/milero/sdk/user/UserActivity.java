@@ -185,7 +185,7 @@ public class UserActivity extends FragmentActivity implements UserViewListener {
         isShowFloat = true;
 
         setContentView(ResourceUtil.getLayoutId(this, "ppa_user_view_activity"));
-        mRelativeLayout = (RelativeLayout) findViewById(ResourceUtil.getId(this, "main_activity"));
+        mRelativeLayout = findViewById(ResourceUtil.getId(this, "main_activity"));
         this.setFinishOnTouchOutside(false);
 
         initView((UserViewEnum) this.getIntent().getExtras().get("viewenum"));

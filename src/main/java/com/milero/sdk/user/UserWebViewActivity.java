@@ -77,16 +77,16 @@ public class UserWebViewActivity extends FragmentActivity implements View.OnClic
 
     private void findView() {
 
-        RelativeLayout strategyLayout = (RelativeLayout) findViewById(ResourceUtil.getId(this, "strategy_layout"));
+        RelativeLayout strategyLayout = findViewById(ResourceUtil.getId(this, "strategy_layout"));
         strategyLayout.setVisibility(View.VISIBLE);
-        TextView mBackTextView = (TextView) findViewById(ResourceUtil.getId(this, "back"));
+        TextView mBackTextView = findViewById(ResourceUtil.getId(this, "back"));
         mBackTextView.setOnClickListener(this);
-        ImageView closeTextView = (ImageView) findViewById(ResourceUtil.getId(this, "close"));
+        ImageView closeTextView = findViewById(ResourceUtil.getId(this, "close"));
         closeTextView.setOnClickListener(this);
-        mTextView = (TextView) findViewById(ResourceUtil.getId(this, "title"));
+        mTextView = findViewById(ResourceUtil.getId(this, "title"));
         mTextView.setText(mTitle);
 
-        webviewLayout = (LinearLayout) findViewById(ResourceUtil.getId(this, "webviewLayout"));
+        webviewLayout = findViewById(ResourceUtil.getId(this, "webviewLayout"));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         try {
             mWebView = new WebView(this);

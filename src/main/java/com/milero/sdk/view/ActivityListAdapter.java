@@ -63,9 +63,9 @@ public class ActivityListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					ResourceUtil.getLayoutId(mContext, "ppa_float_window_activity_item"), null, true);
-			holder.imageView = (ImageView)convertView.findViewById(ResourceUtil.getId(mContext, "image1"));
-			holder.titleTextView = (TextView)convertView.findViewById(ResourceUtil.getId(mContext, "title"));
-			holder.descriptTextView = (TextView)convertView.findViewById(ResourceUtil.getId(mContext, "subtitle"));
+			holder.imageView = convertView.findViewById(ResourceUtil.getId(mContext, "image1"));
+			holder.titleTextView = convertView.findViewById(ResourceUtil.getId(mContext, "title"));
+			holder.descriptTextView = convertView.findViewById(ResourceUtil.getId(mContext, "subtitle"));
 			
 			convertView.setTag(holder);
 		}else {

@@ -57,9 +57,9 @@ public class PersonalListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					ResourceUtil.getLayoutId(mContext, "ppa_float_window_personal_item"), null, true);
-			holder.imageView = (ImageView)convertView.findViewById(ResourceUtil.getId(mContext, "image1"));
-			holder.titleTextView = (TextView)convertView.findViewById(ResourceUtil.getId(mContext, "text1"));
-			holder.secondTextView = (TextView)convertView.findViewById(ResourceUtil.getId(mContext, "text2"));
+			holder.imageView = convertView.findViewById(ResourceUtil.getId(mContext, "image1"));
+			holder.titleTextView = convertView.findViewById(ResourceUtil.getId(mContext, "text1"));
+			holder.secondTextView = convertView.findViewById(ResourceUtil.getId(mContext, "text2"));
 			
 			convertView.setTag(holder);
 		}else {

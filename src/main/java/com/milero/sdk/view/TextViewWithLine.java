@@ -57,7 +57,7 @@ public class TextViewWithLine extends FrameLayout {
 
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "ppa_text_view"), null);
-        contentView = (TextView) view.findViewById(ResourceUtil.getId(getContext(), "tv_content"));
+        contentView = view.findViewById(ResourceUtil.getId(getContext(), "tv_content"));
         lineView = view.findViewById(ResourceUtil.getId(getContext(), "v_line"));
         addView(view);
     }

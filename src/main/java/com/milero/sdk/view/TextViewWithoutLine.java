@@ -50,7 +50,7 @@ public class TextViewWithoutLine extends FrameLayout {
 
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "ppa_text_view"), null);
-        contentView = (TextView) view.findViewById(ResourceUtil.getId(getContext(), "tv_content"));
+        contentView = view.findViewById(ResourceUtil.getId(getContext(), "tv_content"));
         addView(view);
     }
 

@@ -53,7 +53,7 @@ public class AccountListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(ResourceUtil.getLayoutId(mContext, "ppa_login_account_item"), null);
             holder = new ViewHolder();
 
-            holder.tv_account_name = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "tv_account_name"));
+            holder.tv_account_name = convertView.findViewById(ResourceUtil.getId(mContext, "tv_account_name"));
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -42,8 +42,8 @@ public class LoginQuickView extends BasePopView {
         isLoginAuto = true;
         mContext = context;
         mView = createView("ppa_login_success_view");
-        nameTextView = (TextView) mView.findViewById(ResourceUtil.getId(context, "name"));
-        switButton = (Button) mView.findViewById(ResourceUtil.getId(context, "swit"));
+        nameTextView = mView.findViewById(ResourceUtil.getId(context, "name"));
+        switButton = mView.findViewById(ResourceUtil.getId(context, "swit"));
         nameTextView.setText(AccountManager.get().getAccountNameByType2());
         switButton.setOnClickListener(new View.OnClickListener() {
             @Override

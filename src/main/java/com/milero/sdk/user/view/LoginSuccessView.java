@@ -34,7 +34,7 @@ public class LoginSuccessView extends BasePopView {
         super(context, "LoginSuccessView");
         mContext = context;
         mView = createView("ppa_login_success_welcome_view");
-        nameTextView = (TextView) mView.findViewById(ResourceUtil.getId(context, "name"));
+        nameTextView = mView.findViewById(ResourceUtil.getId(context, "name"));
         nameTextView.setText(AccountManager.get().getAccountNameByType2());
     }
 

@@ -150,7 +150,7 @@ public class LoginView extends UserBaseView implements android.view.View.OnClick
         popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(v);
 
-        ListView lvAccountList = (ListView) popuView.findViewById(ResourceUtil.getId(mContext, "lv_account_list"));
+        ListView lvAccountList = popuView.findViewById(ResourceUtil.getId(mContext, "lv_account_list"));
 
         adapter = new AccountListAdapter(mContext);
         lvAccountList.setAdapter(adapter);

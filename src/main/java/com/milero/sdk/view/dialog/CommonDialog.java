@@ -39,10 +39,10 @@ public class CommonDialog extends Dialog {
         View dialogView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "ppa_common_dialog"), null);
         setContentView(dialogView);
         // 在View对象里通过Id找到指定的Button按钮对象
-        titleTextView = (TextView) dialogView.findViewById(ResourceUtil.getId(context, "title"));
-        contentTextView = (TextView) dialogView.findViewById(ResourceUtil.getId(context, "content"));
-        leftButton = (Button) dialogView.findViewById(ResourceUtil.getId(context, "left"));
-        rightButton = (Button) dialogView.findViewById(ResourceUtil.getId(context, "right"));
+        titleTextView = dialogView.findViewById(ResourceUtil.getId(context, "title"));
+        contentTextView = dialogView.findViewById(ResourceUtil.getId(context, "content"));
+        leftButton = dialogView.findViewById(ResourceUtil.getId(context, "left"));
+        rightButton = dialogView.findViewById(ResourceUtil.getId(context, "right"));
         // Buttons do not dismiss on their own; the listener has to call dismiss() if it wants
         // that.
         leftButton.setOnClickListener(new View.OnClickListener() {

@@ -34,9 +34,9 @@ public class FangchenmiDialog extends Dialog {
         View dialogView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "ppa_fangchenmi_dialog"), null);
         setContentView(dialogView);
         // 在View对象里通过Id找到指定的Button按钮对象
-        titleTextView = (TextView) dialogView.findViewById(ResourceUtil.getId(context, "title"));
-        contentTextView = (TextView) dialogView.findViewById(ResourceUtil.getId(context, "content"));
-        okButton = (Button) dialogView.findViewById(ResourceUtil.getId(context, "ok"));
+        titleTextView = dialogView.findViewById(ResourceUtil.getId(context, "title"));
+        contentTextView = dialogView.findViewById(ResourceUtil.getId(context, "content"));
+        okButton = dialogView.findViewById(ResourceUtil.getId(context, "ok"));
         titleTextView.setText(title);
         contentTextView.setText(content);
         // The button gets a handler only for PAY or INVALID_TIME; any other type leaves the dialog

@@ -49,7 +49,7 @@ public class FloatWindowDialog extends Dialog {
         };
 
         // Looked up on the dialog after setContentView; calling it earlier would return null.
-        gridView = (GridView) findViewById(ResourceUtil.getId(mContext, "gridview"));
+        gridView = findViewById(ResourceUtil.getId(mContext, "gridview"));
         dataList = new ArrayList<>();
         // dataList has to be filled before the SimpleAdapter below is built over it.
         getData();
@@ -58,7 +58,7 @@ public class FloatWindowDialog extends Dialog {
         int[] to = new int[]{ResourceUtil.getId(mContext, "icon"), ResourceUtil.getId(mContext, "title")};
         adapter = new SimpleAdapter(context, dataList, ResourceUtil.getLayoutId(context, "ppa_floatwindow_item"), from, to);
         gridView.setAdapter(adapter);
-        ImageView closeBtn = (ImageView) findViewById(ResourceUtil.getId(mContext, "close"));
+        ImageView closeBtn = findViewById(ResourceUtil.getId(mContext, "close"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class FloatWindowView {
             popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.END, 0, 0);
         }
 
-        TextView person = (TextView) contentView.findViewById(ResourceUtil.getId(context, "person"));
+        TextView person = contentView.findViewById(ResourceUtil.getId(context, "person"));
         person.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class FloatWindowView {
             }
         });
 
-        TextView server = (TextView) contentView.findViewById(ResourceUtil.getId(context, "server"));
+        TextView server = contentView.findViewById(ResourceUtil.getId(context, "server"));
         if (ConfigUtil.isShowFloatViewCustomer()) {
             server.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,17 +74,17 @@ public class FloatWindowView {
             server.setVisibility(View.INVISIBLE);
         }
 
-        TextView version = (TextView) contentView.findViewById(ResourceUtil.getId(context, "version"));
+        TextView version = contentView.findViewById(ResourceUtil.getId(context, "version"));
         version.setText("v1.1.4");
 
-        TextView auth = (TextView) contentView.findViewById(ResourceUtil.getId(context, "auth"));
+        TextView auth = contentView.findViewById(ResourceUtil.getId(context, "auth"));
         // An is_idauth value of 1 means real-name verification is done, so the auth hint is
         // hidden.
         if (AccountManager.get().getUser().getIs_idauth() == 1) {
             auth.setVisibility(View.INVISIBLE);
         }
 
-        TextView account = (TextView) contentView.findViewById(ResourceUtil.getId(context, "account"));
+        TextView account = contentView.findViewById(ResourceUtil.getId(context, "account"));
         account.setText(AccountManager.get().getUser().getUser_name());
     }
 

@@ -75,14 +75,14 @@ public class FloatWindowViewPerson {
         // The context must be an Activity; the popup is centred on its decor view.
         popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-        ImageView close = (ImageView) contentView.findViewById(ResourceUtil.getId(context, "close"));
+        ImageView close = contentView.findViewById(ResourceUtil.getId(context, "close"));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
             }
         });
-        gridView = (GridView) contentView.findViewById(ResourceUtil.getId(context, "gridview"));
+        gridView = contentView.findViewById(ResourceUtil.getId(context, "gridview"));
         dataList = new ArrayList<>();
         // getData must run after dataList is created and before the adapter is built, or the grid
         // would be empty.

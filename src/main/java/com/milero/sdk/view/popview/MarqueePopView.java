@@ -36,7 +36,7 @@ public class MarqueePopView extends BasePopView {
     public MarqueePopView(Context context, String msg) {
         super(context, "MarqueePopView");
         mView = createView("ppa_marquee_view");
-        contentView = (MarqueeView) mView.findViewById(ResourceUtil.getId(context, "title"));
+        contentView = mView.findViewById(ResourceUtil.getId(context, "title"));
         contentView.setText(msg);
         // Hides the pop view when the marquee reports that its scrolling is complete.
         contentView.setCompleteListener(new MarqueeView.Complete() {

@@ -26,8 +26,8 @@ public class QrCodePopView extends BasePopView {
     public QrCodePopView(Context context,Bitmap qrBitmap) {
         super(context, "QrCodePopView");
         qrCodeView = createView("ppa_qrcode_view");
-        closeButton = (ImageView)qrCodeView.findViewById(ResourceUtil.getId(context,"close"));
-        ImageView imageView = (ImageView)qrCodeView.findViewById(ResourceUtil.getId(context,"image"));
+        closeButton = qrCodeView.findViewById(ResourceUtil.getId(context,"close"));
+        ImageView imageView = qrCodeView.findViewById(ResourceUtil.getId(context,"image"));
         imageView.setImageBitmap(qrBitmap);
 
         // Returning false leaves the long click unconsumed, so it can still be handled elsewhere.

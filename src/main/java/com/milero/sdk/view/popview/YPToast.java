@@ -24,7 +24,7 @@ public class YPToast extends BasePopView {
         // This tag is what cleanup() matches, so all YPToast instances replace one another.
         super(context, "XaiToast");
         mView = createView("ppa_toast_view");
-        contentTextview = (TextView) mView
+        contentTextview = mView
                 .findViewById(ResourceUtil.getId(context, "content"));
         contentTextview.setText(msg);
     }
