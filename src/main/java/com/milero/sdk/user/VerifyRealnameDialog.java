@@ -211,13 +211,13 @@ public class VerifyRealnameDialog extends Dialog {
         if (YPSdk.get().getAppInfo().getAppConfigInfo() == null) {
             return false;
         }
-        boolean payVerifyDialog = false;
+        boolean isVerified = false;
         UserInfo userInfo = AccountManager.get().getUser();
         if (userInfo != null && userInfo.getIs_idauth() == 1) {
-            payVerifyDialog = true;
+            isVerified = true;
         }
         LogUtil.e(ConfigUtil.isShowIdauthOnPay() + "");
-        if (ConfigUtil.isShowIdauthOnPay() && !payVerifyDialog) {
+        if (ConfigUtil.isShowIdauthOnPay() && !isVerified) {
             new VerifyRealnameDialog(activity, PAY, "").show();
             return true;
         }

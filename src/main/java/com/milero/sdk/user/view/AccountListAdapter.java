@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the saved account name list. It starts empty until setDate is called.
+ * Adapter for the saved account name list. It starts empty until setData is called.
  */
 public class AccountListAdapter extends BaseAdapter {
 
@@ -67,7 +67,7 @@ public class AccountListAdapter extends BaseAdapter {
      * The list is kept by reference, not copied. Later changes to it show up only after the next
      * notifyDataSetChanged.
      */
-    public void setDate(List<String> list){
+    public void setData(List<String> list){
         accountList = list;
         notifyDataSetChanged();
     }

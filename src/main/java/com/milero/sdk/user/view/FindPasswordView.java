@@ -44,7 +44,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
     private TextViewWithoutLine backTextView;
     private LinearLayout llBackLogin;
 
-    private VerifyCode mVerifyCodeButton;
+    private VerifyCode mVerifyCode;
 
     private boolean isSendVerifyCodeSuccess = false;
 
@@ -69,7 +69,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
         isSendVerifyCodeSuccess = false;
         smsCode = "";
         verifyCodeEditText.setText("");
-        mVerifyCodeButton.setVerifyButtonState(VerifyCode.STATE_ENABLE);
+        mVerifyCode.setVerifyButtonState(VerifyCode.STATE_ENABLE);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
 
         // Created last, after sendVerifyCodeButton is found, because VerifyCode drives that
         // button.
-        mVerifyCodeButton = new VerifyCode(mContext, sendVerifyCodeButton);
+        mVerifyCode = new VerifyCode(mContext, sendVerifyCodeButton);
     }
 
     private void getVerifyCode(){
         String mobileNum = mobileEditText.getText().toString();
         // The flag is set only from the success callback, so a failed send keeps modify() blocked.
-        mVerifyCodeButton.getVerifyCode(mobileNum, VerifyCode.Type_Forget_PASSWD, new VerifyCode.VerifyCodeListener() {
+        mVerifyCode.getVerifyCode(mobileNum, VerifyCode.Type_Forget_PASSWD, new VerifyCode.VerifyCodeListener() {
             @Override
             public void onSuccess() {
                 isSendVerifyCodeSuccess = true;
@@ -141,7 +141,7 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
                 ToastUtil.show(mContext, "修改成功");
                 UserActivity activity = (UserActivity) mContext;
                 // Stops the countdown before switching back to the login view.
-                mVerifyCodeButton.delCountTime();
+                mVerifyCode.delCountTime();
                 UserInfo userInfo = AccountManager.get().getUser();
                 // Saves the new password under the account typed on this screen, and only when a
                 // user with an id is already cached.
@@ -195,6 +195,6 @@ public class FindPasswordView extends UserBaseView implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // Cancels the running countdown so it does not keep updating a destroyed view.
-        mVerifyCodeButton.delCountTime();
+        mVerifyCode.delCountTime();
     }
 }

@@ -154,7 +154,7 @@ public class LoginView extends UserBaseView implements android.view.View.OnClick
 
         adapter = new AccountListAdapter(mContext);
         lvAccountList.setAdapter(adapter);
-        adapter.setDate(usernameList);
+        adapter.setData(usernameList);
         //将popUpWindow消失
         if (usernameList.size() <= 0){
             popupWindow.dismiss();

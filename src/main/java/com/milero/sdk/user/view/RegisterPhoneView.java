@@ -164,7 +164,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
 
         LMZHfusion.getInstance().verifyCode(object.toString(), new LMZHListener() {
             @Override
-            public void onSucceed(LMZHJsonParams resultStr) {
+            public void onSucceed(LMZHJsonParams result) {
                 ToastUtil.show(mContext, "请求验证码成功！");
                 // register() refuses to proceed until this flag is set, and initData clears it
                 // again.
@@ -175,9 +175,9 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(LMZHJsonParams resultStr) {
+            public void onFailed(LMZHJsonParams result) {
                 LogUtil.e("---------------fail");
-                ToastUtil.show(mContext, resultStr.ErrorMsg);
+                ToastUtil.show(mContext, result.ErrorMsg);
             }
         });
     }
@@ -218,14 +218,14 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
         // login.
         LMZHfusion.getInstance().register(object.toString(), new LMZHListener() {
             @Override
-            public void onSucceed(LMZHJsonParams resultStr) {
+            public void onSucceed(LMZHJsonParams result) {
                 // The countdown is stopped as soon as the first stage succeeds, so the send button
                 // is usable again even if the later stages fail.
                 Message msg = Message.obtain();
                 msg.what = LMZHfusion.HANDLER_CODE_REGISTERPHONE_DELCOUNTTIME;
                 getHandler().sendMessage(msg);
 
-                String extra = resultStr.Extra;
+                String extra = result.Extra;
                 // Extra is parsed without a null check, so a success result lacking Extra or an
                 // "Account" key fails here.
                 com.alibaba.fastjson.JSONObject extraObject = com.alibaba.fastjson.JSONObject.parseObject(extra);
@@ -244,8 +244,8 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
                             // when login reports true.
                             LoginManager.get().doLogin((Activity) mContext, account, passwordPar, AccountConstants.ACCOUNT_PHONE, LoginManager.LOGIN_TAG_REGISTER_TO_LOGIN, new LoginManager.LoginListener() {
                                 @Override
-                                public void onComplete(boolean boolEnable) {
-                                    if (boolEnable) {
+                                public void onComplete(boolean success) {
+                                    if (success) {
                                         VerifyRealnameDialog.showLoginVerifyDialog(YPSdk.get().getGameActivity());
                                         ((UserActivity) mContext).finishActivity();
                                     }
@@ -265,9 +265,9 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(LMZHJsonParams resultStr) {
+            public void onFailed(LMZHJsonParams result) {
                 LogUtil.e("---------------fail");
-                ToastUtil.show(mContext, resultStr.ErrorMsg);
+                ToastUtil.show(mContext, result.ErrorMsg);
             }
         });
     }

@@ -192,8 +192,8 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
 
         LMZHfusion.getInstance().register(object.toString(), new LMZHListener() {
             @Override
-            public void onSucceed(LMZHJsonParams resultStr) {
-                String extra = resultStr.Extra;
+            public void onSucceed(LMZHJsonParams result) {
+                String extra = result.Extra;
                 com.alibaba.fastjson.JSONObject extraObject = com.alibaba.fastjson.JSONObject.parseObject(extra);
                 // The server-returned account, not the typed text, is used for the second request
                 // and for login.
@@ -210,8 +210,8 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
                             GameReportHelper.onEventRegister("quick", true);
                             LoginManager.get().doLogin((Activity) mContext, account, passwordPar, AccountConstants.ACCOUNT_MAIN, LoginManager.LOGIN_TAG_REGISTER_TO_LOGIN, new LoginManager.LoginListener() {
                                 @Override
-                                public void onComplete(boolean boolEnable) {
-                                    if (boolEnable) {
+                                public void onComplete(boolean success) {
+                                    if (success) {
                                         cutscreen();
                                     }
                                 }
@@ -234,9 +234,9 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(LMZHJsonParams resultStr) {
-                LogUtil.dwithLine(resultStr.ErrorMsg);
-                ToastUtil.show(mContext, resultStr.ErrorMsg);
+            public void onFailed(LMZHJsonParams result) {
+                LogUtil.dwithLine(result.ErrorMsg);
+                ToastUtil.show(mContext, result.ErrorMsg);
             }
         });
     }

@@ -26,11 +26,11 @@ public abstract class FloatWindowViewPersonBase {
     protected PopupWindow mPopupWindow;
     protected View mPopupview = null;
 
-    public FloatWindowViewPersonBase(Context context, String userRes) {
+    public FloatWindowViewPersonBase(Context context, String layoutName) {
         mContext = context;
 
         // initWindow must run before findView, because findView reads mPopupview.
-        initWindow(context, userRes);
+        initWindow(context, layoutName);
 
         ImageView close = findView("close");
         close.setOnClickListener(new View.OnClickListener() {
@@ -42,10 +42,10 @@ public abstract class FloatWindowViewPersonBase {
 
     }
 
-    private void initWindow(Context context, String userRes) {
+    private void initWindow(Context context, String layoutName) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        int userId = ResourceUtil.getLayoutId(context, userRes);
-        final View view = layoutInflater.inflate(userId, null);
+        int layoutId = ResourceUtil.getLayoutId(context, layoutName);
+        final View view = layoutInflater.inflate(layoutId, null);
 
         // The final argument makes the window focusable so its EditTexts can receive keyboard
         // input.

@@ -22,7 +22,7 @@ import com.milero.sdk.util.Utils;
  */
 public class FloatWindowViewPersonBind extends FloatWindowViewPersonBase {
 
-    private VerifyCode mVerifyCodeButton;
+    private VerifyCode mVerifyCode;
 
     private boolean isSendVerifyCodeSuccess = false;
 
@@ -88,7 +88,7 @@ public class FloatWindowViewPersonBind extends FloatWindowViewPersonBase {
 
         // TYPE_BIND ("bind_phone") is the code purpose sent with the request. The flag is set only
         // when sending succeeds.
-        mVerifyCodeButton.getVerifyCode(mobilePhoneNum, VerifyCode.TYPE_BIND, new VerifyCode.VerifyCodeListener() {
+        mVerifyCode.getVerifyCode(mobilePhoneNum, VerifyCode.TYPE_BIND, new VerifyCode.VerifyCodeListener() {
             @Override
             public void onSuccess() {
                 isSendVerifyCodeSuccess = true;
@@ -120,7 +120,7 @@ public class FloatWindowViewPersonBind extends FloatWindowViewPersonBase {
 
         // Created after the click listeners are set, but a click always happens later, after the
         // constructor has finished.
-        mVerifyCodeButton = new VerifyCode(mContext, codeBtn);
+        mVerifyCode = new VerifyCode(mContext, codeBtn);
     }
 
 
@@ -128,6 +128,6 @@ public class FloatWindowViewPersonBind extends FloatWindowViewPersonBase {
     void onClose() {
         // Stops the code-button countdown when the window closes so it does not keep running
         // afterwards.
-        mVerifyCodeButton.delCountTime();
+        mVerifyCode.delCountTime();
     }
 }

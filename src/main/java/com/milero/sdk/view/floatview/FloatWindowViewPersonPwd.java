@@ -57,13 +57,13 @@ public class FloatWindowViewPersonPwd extends FloatWindowViewPersonBase {
 
     private void modify() {
         String passwordStr = passwordEdit.getText().toString();
-        String verifyCodeStr = oldPsdEditText.getText().toString();
+        String oldPasswordStr = oldPsdEditText.getText().toString();
 
         if (!Utils.checkPassword(mContext, passwordStr)) {
             return;
         }
 
-        if (!Utils.checkPassword(mContext, verifyCodeStr)) {
+        if (!Utils.checkPassword(mContext, oldPasswordStr)) {
             return;
         }
 

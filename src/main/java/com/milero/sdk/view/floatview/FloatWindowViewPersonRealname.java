@@ -70,7 +70,7 @@ public class FloatWindowViewPersonRealname extends FloatWindowViewPersonBase {
                 // cardType 1 is sent with every request; no other card type is offered.
                 params.put("cardType", 1);
                 // The exact request JSON is kept and later sent as tpf_res.
-                final String tps_res = params.toString();
+                final String tpfRes = params.toString();
                 LMZHfusion.getInstance().realNameVerify(params.toString(), new LMZHListener() {
                     @Override
                     public void onFailed(LMZHJsonParams lmzhJsonParams) {
@@ -97,7 +97,7 @@ public class FloatWindowViewPersonRealname extends FloatWindowViewPersonBase {
                         // The time is in seconds and is included in the signed map.
                         long time = System.currentTimeMillis() / 1000;
                         map.put("time", time);
-                        map.put("tpf_res", tps_res);
+                        map.put("tpf_res", tpfRes);
                         // The sign is computed over every field added so far; any field added
                         // after it is not covered.
                         String sign = CommonRequestInfo.createSign(map);
