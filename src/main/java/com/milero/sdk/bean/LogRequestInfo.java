@@ -16,7 +16,7 @@ public class LogRequestInfo {
     // Tab-separated start event record
     public static String buildRequestInfo(Context context) {
 
-        String json = ACTION_START + "\t"
+        String event = ACTION_START + "\t"
                 + Utils.getTag1(context) + "\t"
                 + Utils.getTag2(context) + "\t"
                 + Utils.getTag3(context) + "\t"
@@ -34,7 +34,7 @@ public class LogRequestInfo {
                 + DeviceUtil.getSimSerialNumber(context) + "\t"
                 + Utils.isFirstStart();
 
-        return json;
+        return event;
     }
 
     // Tab-separated alive event record; role fields are appended only when role info is set

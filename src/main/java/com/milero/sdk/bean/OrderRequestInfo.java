@@ -38,7 +38,7 @@ public class OrderRequestInfo {
     /**
      * 构建请求下单的相关参数
      */
-    public static Map<String, Object> buildRequestInfo(Context context, final float amount, String cpOrderId, String productName, int roleId, int micro_flag){
+    public static Map<String, Object> buildRequestInfo(Context context, final float amount, String cpOrderId, String productName, int serverId, int payType){
         String time = System.currentTimeMillis()/1000+"";
         String uid = AccountManager.get().getUid();
         String appData = String.format("{\"my_order_no\":\"%s\"}",cpOrderId);
@@ -48,8 +48,8 @@ public class OrderRequestInfo {
         params.put("app_order_id", cpOrderId);
         params.put("desc", productName);
         params.put("money", amount);
-        params.put("pay_type", micro_flag);
-        params.put("server_id", roleId);
+        params.put("pay_type", payType);
+        params.put("server_id", serverId);
         params.put("user_coupon_id", "");
         params.put("user_id", AccountManager.get().getUid());
         params.put("user_passwd", "");

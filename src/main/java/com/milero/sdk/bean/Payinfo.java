@@ -147,7 +147,7 @@ public class Payinfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeFloat(amount);
         parcel.writeString(cpOrderId);
         parcel.writeString(productId);

@@ -152,8 +152,8 @@ public class LMZHfusion {
     }
 
     /*验证码*/
-    public void verifyCode(String param,LMZHListener lsm){
-        verifyCode_listener=lsm;
+    public void verifyCode(String param,LMZHListener listener){
+        verifyCode_listener=listener;
         TPFUnitySdk.getInstance().verifyCode(param);
     }
 

@@ -130,8 +130,7 @@ public class InstallGameManager {
         // From Android 8.0 the app needs the user's "install unknown apps" consent; without it a
         // dialog leads to that settings page, and onActivityResult retries.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = mActivity.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (mActivity.getPackageManager().canRequestPackageInstalls()) {
                 install(apkPath);
             } else {
                 //请求安装未知应用来源的权限

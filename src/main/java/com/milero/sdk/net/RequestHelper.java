@@ -221,8 +221,8 @@ public class RequestHelper {
         // unboxes null and throws NullPointerException.
         if(response != null && !TextUtils.isEmpty(response.get())) {
             // Success means "code" equals SUCCESS_TAG (0); any other value is a failure.
-            int error = JSONObject.parseObject(response.get()).getInteger("code");
-            if(error == SUCCESS_TAG) {
+            int code = JSONObject.parseObject(response.get()).getInteger("code");
+            if(code == SUCCESS_TAG) {
                 return true;
             }
         }

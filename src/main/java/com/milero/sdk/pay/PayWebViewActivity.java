@@ -270,8 +270,8 @@ public class PayWebViewActivity extends FragmentActivity implements View.OnClick
     public void loadUrl(String url) {
         String referer = ConfigUtil.defaultRefer();
         if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
-            String builder = "<script>window.location.href=\"" + url + "\";</script>";
-            mWebView.loadDataWithBaseURL(referer, builder, "text/html", "utf-8", null);
+            String html = "<script>window.location.href=\"" + url + "\";</script>";
+            mWebView.loadDataWithBaseURL(referer, html, "text/html", "utf-8", null);
         } else {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("Referer", referer);

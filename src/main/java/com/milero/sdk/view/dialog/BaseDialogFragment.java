@@ -151,8 +151,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * An empty tag is replaced by the class name; a null tag throws.
      */
-    public void show(FragmentActivity _mContext, String tag) {
-        show(_mContext.getSupportFragmentManager(), tag.isEmpty() ? BaseDialogFragment.class.getName() : tag);
+    public void show(FragmentActivity activity, String tag) {
+        show(activity.getSupportFragmentManager(), tag.isEmpty() ? BaseDialogFragment.class.getName() : tag);
     }
 
     protected void toast(String message) {

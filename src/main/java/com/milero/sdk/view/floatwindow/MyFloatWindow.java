@@ -263,14 +263,14 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
             });
         }
         this.lvDatas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (MyFloatWindow.this.isListEmpty(MyFloatWindow.this.activityInfoList)) {
                     LogUtil.e("ActivityInfo List data is empty");
                     return;
                 }
-                String currentUrl = MyFloatWindow.this.activityInfoList.get(i).getLinkUrl();
+                String currentUrl = MyFloatWindow.this.activityInfoList.get(position).getLinkUrl();
                 MyFloatWindow.this.webViewLoadUrl(currentUrl);
-                MyFloatWindow.this.resetDialogWH(MyFloatWindow.this.activityInfoList.get(i).isFullScreen());
+                MyFloatWindow.this.resetDialogWH(MyFloatWindow.this.activityInfoList.get(position).isFullScreen());
             }
         });
         // The personal UI's footer must not show under the activity list.
@@ -317,11 +317,11 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
             this.lvDatas.addFooterView(this.footView);
         }
         this.lvDatas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (MyFloatWindow.this.isListEmpty(MyFloatWindow.this.personInfoList)) {
                     LogUtil.e("PersonalInfo List data is empty");
-                } else if (i < Datas.generatePersonalList().size()) {
-                    String currentUrl = MyFloatWindow.this.personInfoList.get(i).getUrlLink();
+                } else if (position < Datas.generatePersonalList().size()) {
+                    String currentUrl = MyFloatWindow.this.personInfoList.get(position).getUrlLink();
                     MyFloatWindow.this.webViewLoadUrl(currentUrl);
                 }
             }
@@ -503,8 +503,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
             } else if (file.isDirectory()) {
                 File[] files = file.listFiles();
                 for (int i = 0; i < files.length; i++) {
-                    File file2 = files[i];
-                    deleteFile(file2);
+                    deleteFile(files[i]);
                 }
             }
             file.delete();
@@ -740,7 +739,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     }
 
     private interface OnWebviewCallback {
-        void onCommitText(CharSequence charSequence, int i);
+        void onCommitText(CharSequence text, int newCursorPosition);
 
         void onKeyEvent(KeyEvent keyEvent);
     }
@@ -752,9 +751,9 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     private class InputView extends BaseInputConnection {
         private OnWebviewCallback mCallback;
 
-        public InputView(View targetView, boolean fullEditor, OnWebviewCallback mCallback) {
+        public InputView(View targetView, boolean fullEditor, OnWebviewCallback callback) {
             super(targetView, fullEditor);
-            this.mCallback = mCallback;
+            this.mCallback = callback;
         }
 
         public boolean commitText(CharSequence text, int newCursorPosition) {
