@@ -158,7 +158,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
 
         if (!Utils.checkPhone(mContext, phoneEditText.getText().toString())) return;
         String phoneNum = phoneEditText.getText().toString();
-        com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
+        JSONObject object = new JSONObject();
         object.put("type", 1);
         object.put("phoneNum", phoneNum);
 
@@ -207,7 +207,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
         String phoneNum = phoneEditText.getText().toString();
         final String passwordPar = passwdEditText.getText().toString();
         String verifyCode = verifyCodeEditText.getText().toString();
-        com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
+        JSONObject object = new JSONObject();
         object.put("type", 1);
         object.put("phoneNum", phoneNum);
         object.put("msgCode", verifyCode);
@@ -228,7 +228,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
                 String extra = result.Extra;
                 // Extra is parsed without a null check, so a success result lacking Extra or an
                 // "Account" key fails here.
-                com.alibaba.fastjson.JSONObject extraObject = com.alibaba.fastjson.JSONObject.parseObject(extra);
+                JSONObject extraObject = JSONObject.parseObject(extra);
                 final String account = extraObject.getString("Account");
 
                 Map<String, Object> params = UserRegisterRequestInfo.buildParames(mContext, account + "", passwordPar);
@@ -236,7 +236,7 @@ public class RegisterPhoneView extends UserBaseView implements View.OnClickListe
                 RequestHelper.createRegisterRequest((Activity) mContext, params, passwordPar, new HttpListener<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) throws JSONException {
-                        com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSONObject.parseObject(response.get());
+                        JSONObject object = JSONObject.parseObject(response.get());
                         int ret = object.getInteger("ret");
                         if (ret == 0) {
                             GameReportHelper.onEventRegister("phone", true);

@@ -183,7 +183,7 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
             return;
         }
 
-        com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
+        JSONObject object = new JSONObject();
         // Type 0 sends the chosen account name, where the phone flow uses type 1 with a phone
         // number and SMS code.
         object.put("type", 0);
@@ -194,7 +194,7 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
             @Override
             public void onSucceed(LMZHJsonParams result) {
                 String extra = result.Extra;
-                com.alibaba.fastjson.JSONObject extraObject = com.alibaba.fastjson.JSONObject.parseObject(extra);
+                JSONObject extraObject = JSONObject.parseObject(extra);
                 // The server-returned account, not the typed text, is used for the second request
                 // and for login.
                 final String account = extraObject.getString("Account");
@@ -204,7 +204,7 @@ public class RegisterQuickView extends UserBaseView implements View.OnClickListe
                 RequestHelper.createRegisterRequest((Activity) mContext, params, passwordPar, new HttpListener<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) throws JSONException {
-                        com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSONObject.parseObject(response.get());
+                        JSONObject object = JSONObject.parseObject(response.get());
                         int ret = object.getInteger("ret");
                         if (ret == 0) {
                             GameReportHelper.onEventRegister("quick", true);
