@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ public class FloatWindowView {
      * The context must be an Activity; it is cast to one to anchor the popup on its decor view.
      */
     public static void show(final Context context, boolean isLeft) {
-        LinearLayout linearLayout = new LinearLayout(context);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View floatview = layoutInflater.inflate(ResourceUtil.getLayoutId(context, "ppa_floatwindow_select"), null);
         // Fixed 200x136 dp popup; dpToPx scales by the view's density, so at 3x density this is

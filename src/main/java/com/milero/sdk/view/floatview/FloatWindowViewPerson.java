@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 
@@ -64,7 +63,6 @@ public class FloatWindowViewPerson {
             iconName[1] = "实名认证";
         }
 
-        LinearLayout linearLayout = new LinearLayout(context);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View linear = layoutInflater.inflate(ResourceUtil.getLayoutId(context, "ppa_floatwindow_select_person"), null);
         final PopupWindow popupWindow = new PopupWindow(linear, ViewUtil.dpToPx(250, linear),
