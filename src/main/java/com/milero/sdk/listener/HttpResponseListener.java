@@ -63,9 +63,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         // The dialog is built on the main looper because the listener may be constructed off the
         // UI thread; until that post runs mWaitDialog is null and onStart shows nothing.
         if (activity != null && isLoading) {
-            Handler mHandler = new Handler(Looper.getMainLooper());
+            Handler handler = new Handler(Looper.getMainLooper());
 
-            mHandler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     mWaitDialog = new WaitDialog(mActivity , ResourceUtil.getStyleId(mActivity, "ppa_waite_dialog"));

@@ -79,10 +79,10 @@ public class UserWebViewActivity extends FragmentActivity implements View.OnClic
 
         RelativeLayout strategyLayout = findViewById(ResourceUtil.getId(this, "strategy_layout"));
         strategyLayout.setVisibility(View.VISIBLE);
-        TextView mBackTextView = findViewById(ResourceUtil.getId(this, "back"));
-        mBackTextView.setOnClickListener(this);
-        ImageView closeTextView = findViewById(ResourceUtil.getId(this, "close"));
-        closeTextView.setOnClickListener(this);
+        TextView backTextView = findViewById(ResourceUtil.getId(this, "back"));
+        backTextView.setOnClickListener(this);
+        ImageView closeImageView = findViewById(ResourceUtil.getId(this, "close"));
+        closeImageView.setOnClickListener(this);
         mTextView = findViewById(ResourceUtil.getId(this, "title"));
         mTextView.setText(mTitle);
 

@@ -153,7 +153,7 @@ public class BasePopupWindow implements PopupWindow.OnDismissListener {
     
     public BasePopupWindow setViewClick(int viewResId, View.OnClickListener onClickListener) {
     	if (this.cusView != null) {
-    		this.cusView.findViewById(viewResId).setOnClickListener(onClickListener);;
+    		this.cusView.findViewById(viewResId).setOnClickListener(onClickListener);
 		}
 		return this;
 	}

@@ -41,7 +41,7 @@ import java.util.List;
  * Login screen of the user flow. All taps go through onClick, which matches on view ids resolved
  * by name, so the layout ids and the names used here must stay in step.
  */
-public class LoginView extends UserBaseView implements android.view.View.OnClickListener {
+public class LoginView extends UserBaseView implements View.OnClickListener {
 
     private EditText etUserName;
     private EditText etPassword;

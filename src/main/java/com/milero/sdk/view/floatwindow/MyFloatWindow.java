@@ -65,7 +65,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
     private List<ActivityItem> activityInfoList;
     private FrameLayout flClose;
     private FrameLayout flSet;
-    private FrameLayout fl_back;
+    private FrameLayout flBack;
     private View footView;
     private boolean haveCreated;
     private ImageView ivBack;
@@ -187,7 +187,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         setViewVisibility(this.flSet, currentShowingPage.equals(SHOWING_ACTIVITY_LIST_PAGE) || currentShowingPage.equals(SHOWING_ACTIVITY_WEB_PAGE));
         setViewVisibility(this.flClose, currentShowingPage.equals(SHOWING_PERSONAL_LIST_PAGE) || currentShowingPage.equals(SHOWING_PERSONAL_DETAIL_PAGE));
         setViewVisibility(this.tvTitle, !currentShowingPage.equals(SHOWING_ACTIVITY_LIST_PAGE));
-        setViewVisibility(this.fl_back, currentShowingPage.equals(SHOWING_ACTIVITY_WEB_PAGE) || currentShowingPage.equals(SHOWING_PERSONAL_DETAIL_PAGE));
+        setViewVisibility(this.flBack, currentShowingPage.equals(SHOWING_ACTIVITY_WEB_PAGE) || currentShowingPage.equals(SHOWING_PERSONAL_DETAIL_PAGE));
         setViewVisibility(this.webViewContainer, currentShowingPage.equals(SHOWING_ACTIVITY_WEB_PAGE) || currentShowingPage.equals(SHOWING_PERSONAL_DETAIL_PAGE));
     }
 
@@ -334,7 +334,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
 
     private void initView() {
         this.ivBack = findView("iv_back");
-        this.fl_back = findView("fl_back");
+        this.flBack = findView("fl_back");
         this.ivLogo = findView("iv_logo");
         this.tvAccount = findView("tv_account");
         this.tvTitle = findView("tv_title");
@@ -344,7 +344,7 @@ public class MyFloatWindow extends Dialog implements View.OnClickListener, Dialo
         this.flSet = findView("fl_set");
         this.lvDatas = findView("lv_datas");
         this.webViewContainer = findView("webview_container");
-        this.fl_back.setOnClickListener(this);
+        this.flBack.setOnClickListener(this);
         this.flClose.setOnClickListener(this);
         this.flSet.setOnClickListener(this);
     }
