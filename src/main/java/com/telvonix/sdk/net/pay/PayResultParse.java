@@ -119,7 +119,7 @@ class PayResultParse {
     }
 
     /** The extra of a failed order query: the queried order id alone. */
-    private static JSONObject queryOrderFailExtra(String orderID) {
+    static JSONObject queryOrderFailExtra(String orderID) {
         JSONObject orderInfo = new JSONObject();
         JSONObject extra = new JSONObject();
         try {

@@ -203,15 +203,8 @@ public class TPFSinglePay {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                JSONObject extra = new JSONObject();
-                JSONObject callbackExtra = new JSONObject();
-                try {
-                    extra.put("OrderId", orderId);
-                    callbackExtra.put("Extra", extra);
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                }
-                tpfSdk.onCommonResultEx(50, "net err", "CommonEventKey_QueryOrder", callbackExtra);
+                tpfSdk.onCommonResultEx(50, "net err", "CommonEventKey_QueryOrder",
+                        PayResultParse.queryOrderFailExtra(orderId));
             }
 
             @Override
